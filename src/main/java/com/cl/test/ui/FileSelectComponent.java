@@ -1,0 +1,6 @@
+package com.cl.test.ui;
+
+public interface FileSelectComponent {
+    /** 抽象注入方法 */
+    void inject(FileSelectActivity activity);
+}

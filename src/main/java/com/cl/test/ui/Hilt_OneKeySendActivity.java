@@ -1,0 +1,85 @@
+/*
+ * Lazily builds one component manager for the activity and uses its component, cast to
+ * OneKeySendComponent, to inject the OneKeySendActivity subclass. The constructor registers a
+ * context-available listener, so inject() runs once a context exists rather than during
+ * construction. generatedComponent() and the default ViewModel factory both go through the same
+ * memoized manager.
+ */
+package com.cl.test.ui;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cl.test.base.BaseActivity;
+
+public abstract class Hilt_OneKeySendActivity<DB extends ViewDataBinding> extends BaseActivity<DB> implements g5.b_2 {
+  /**
+   * Volatile, so the unlocked null check in componentManager() sees a fully built manager
+   * published by another thread.
+   */
+  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Set before the injection call, so any later inject() call returns without injecting again.
+   */
+  private boolean injected = false;
+  /**
+   * Gets the memoized component manager for this activity, creating it if necessary.
+   */
+  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          // The second null check inside the lock stops two racing threads from each creating a
+          // manager.
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return this.componentManager;
+  }
+
+  public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+    return new dagger.hilt.android.internal.managers.a_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public Hilt_OneKeySendActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        // Inject this activity.
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return d5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Injects this activity through the generated component, only once.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((OneKeySendComponent) generatedComponent()).injectOneKeySendActivity(((OneKeySendActivity) g5.d.a(this)));
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.cl.test.ui;
+
+public interface MainComponent {
+    void inject(MainActivity activity);
+}

@@ -1,0 +1,5 @@
+package com.cl.test.ui;
+
+public interface SplashComponent {
+    void inject(SplashActivity activity);
+}

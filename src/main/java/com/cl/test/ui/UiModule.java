@@ -1,0 +1,3 @@
+package com.cl.test.ui;
+
+public final class UiModule {}
