@@ -28,7 +28,7 @@ import com.cl.test.util.wifi.WifiP2pReceiver;
 
 import java.util.Collection;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public class WifiDirectManager implements P2pEventListener {
 

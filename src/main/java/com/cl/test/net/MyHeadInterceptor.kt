@@ -75,7 +75,7 @@ class MyHeadInterceptor : Interceptor {
             if (!TextUtils.isEmpty(bodyStr)) {
                 val jsonObject = JSONObject(bodyStr)
                 bodyStr = jsonObject.toString()
-                params = GsonUtil.jsonToObj(bodyStr, object : TypeToken<MutableMap<String, Any?>>() {})
+                params = GsonUtil.fromJson(bodyStr, object : TypeToken<MutableMap<String, Any?>>() {})
             }
             //若空，new 一个
             if (params == null) {
@@ -92,7 +92,7 @@ class MyHeadInterceptor : Interceptor {
             // fields. An incoming "sign" field is part of that input and is then overwritten.
             params[SIGN_KEY] = sign
             // 构造新的 body
-            return GsonUtil.objToJson(params).toRequestBody("application/json;charset=utf-8".toMediaType())
+            return GsonUtil.toJson(params).toRequestBody("application/json;charset=utf-8".toMediaType())
         } catch (e: Exception) {
             Timber.e(e)
         }

@@ -159,7 +159,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
         mViewModel.wxPayResultBean.observe(this) {
             if (TextUtils.equals(it.trade_state, "SUCCESS")) {
-                StatisticsUtil.onWxPaySuccess()
+                StatisticsUtil.reportWxPay()
                 reportBecomeVip()
                 showPaySuccess()
             }
@@ -184,9 +184,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mViewModel.aliPayResultBean.observe(this) {
             if (TextUtils.equals(it.trade_status, "SUCCESS")) {
                 if (!TextUtils.isEmpty(it.sign_num)) {
-                    StatisticsUtil.onAlipaySignSuccess()
+                    StatisticsUtil.reportAliPaySigned()
                 } else {
-                    StatisticsUtil.onAlipaySuccess()
+                    StatisticsUtil.reportAliPay()
                 }
                 reportBecomeVip()
                 showPaySuccess()
@@ -233,7 +233,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // A null message is ignored. Any other type leaves mIsWx unchanged but still shows the
         // banner.
         message?.let {
-            when (it.getType()) {
+            when (it.getCode()) {
                 2 -> mIsWx = true
                 3 -> mIsWx = false
             }
@@ -250,7 +250,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 object : CountDownTimer(Constants.PAY_ORDER_REMAIN_TIME, 1000L) {
 
                     override fun onTick(millisUntilFinished: Long) {
-                        val time = DateUtil.formatLongToTimeStr(millisUntilFinished)
+                        val time = DateUtil.formatCountDown(millisUntilFinished)
                         mDatabind.tvTime1.text = time[1]
                         mDatabind.tvTime2.text = time[2]
                         // The remainder is written back so that the next message continues from
@@ -292,7 +292,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         eventMap["is_retain"] = true
         eventMap["code"] = code
         eventMap["money"] = money
-        Analytics.getInstance().report("become_vip", eventMap)
+        Analytics.getInstance().trackEvent("become_vip", eventMap)
     }
 
     /**

@@ -181,7 +181,7 @@ class VipRechargeActivity : Hilt_VipRechargeActivity<ActivityVipRechargeBinding>
             // A permanent VIP gets only a toast, and no order is created.
             if (it.isForeverVip) {
                 val info = ResourceUtils.getStringResource(R.string.already_forever_vip)
-                ToastUtil.showText(info)
+                ToastUtil.show(info)
                 return@observe
             }
 
@@ -216,7 +216,7 @@ class VipRechargeActivity : Hilt_VipRechargeActivity<ActivityVipRechargeBinding>
                 } else if (TextUtils.equals(it.status, "user_cancel")) {
                     //支付取消
                     val info = ResourceUtils.getStringResource(R.string.pay_cancel)
-                    ToastUtil.showText(info)
+                    ToastUtil.show(info)
                 }
             }
         }
@@ -249,7 +249,7 @@ class VipRechargeActivity : Hilt_VipRechargeActivity<ActivityVipRechargeBinding>
                 } else if (TextUtils.equals(it.status, "user_cancel")) {
                     //支付取消
                     val info = ResourceUtils.getStringResource(R.string.pay_cancel)
-                    ToastUtil.showText(info)
+                    ToastUtil.show(info)
                 }
             }
         }
@@ -488,7 +488,7 @@ class VipRechargeActivity : Hilt_VipRechargeActivity<ActivityVipRechargeBinding>
         params["code"] = code
         params["money"] = money
 
-        Analytics.getInstance().onEvent("become_vip", params)
+        Analytics.getInstance().trackEvent("become_vip", params)
     }
 
     //弹出挽留弹窗

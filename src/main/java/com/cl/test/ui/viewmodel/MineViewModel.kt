@@ -60,7 +60,7 @@ class MineViewModel(private val apiService: ApiService) : BaseViewModel() {
             {
                 val request = VersionRequest()
                 request.packageName = AppContextHolder.getPackageName()
-                request.version = AppContextHolder.getVersion()
+                request.version = AppContextHolder.getAppVersion()
                 val packageName = AppContextHolder.getPackageName()
                 val channel = ChannelUtil.getInstance().getChannel()
                 // Passes the package name, the channel and a fixed comma-separated list of package
@@ -144,12 +144,12 @@ class MineViewModel(private val apiService: ApiService) : BaseViewModel() {
                 // The token is saved before loadUserInfo starts, so it is already in preferences
                 // when the profile fetch begins.
                 PreferenceUtils.putValue("LOGIN_ACCESS_TOKEN",it.access_token)
-                ToastUtil.showToast("登录成功")
+                ToastUtil.show("登录成功")
                 StatisticsUtil.reportLoginSuccess()
                 loadUserInfo()
             },
             {
-                ToastUtil.showToast("登录失败")
+                ToastUtil.show("登录失败")
             },
             true
         )
