@@ -12,16 +12,16 @@ package barcode;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 
-import common.BitMatrix;
-import common.DetectorResult;
-import common.Transform;
-import detector.Detector;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 // 根据四个角点定位条码区域并采样
 public final class CornerDetector {
 
     public final BitMatrix matrix;
-    public final Detector detector;
+    public final WhiteRectangleDetector detector;
 
     /**
      * Detector is built on the same matrix, and this constructor passes its NotFoundException on
@@ -29,12 +29,12 @@ public final class CornerDetector {
      */
     public CornerDetector(BitMatrix matrix) throws NotFoundException {
         this.matrix = matrix;
-        this.detector = new Detector(matrix);
+        this.detector = new WhiteRectangleDetector(matrix);
     }
 
     // 定位四个角点，估算尺寸后采样出位矩阵
     public DetectorResult detect() throws NotFoundException {
-        ResultPoint[] cornerPoints = detector.getCornerPoints();
+        ResultPoint[] cornerPoints = detector.detect();
 
         // 先得到4个角点位置
         ResultPoint[] ordered = orderBySide(orderCorners(cornerPoints));
@@ -93,11 +93,11 @@ public final class CornerDetector {
                                        ResultPoint bottomRight,
                                        ResultPoint topRight,
                                        int dimensionX,
-                                       int dimensionY) {
+                                       int dimensionY) throws NotFoundException {
         // Grid cell centres at 0.5 offsets are paired with the image corners in the order
         // top-left, top-right, bottom-right, bottom-left, so each output bit is read at the middle
         // of its module. For example, dimension 20 spans 0.5 to 19.5.
-        Transform sampler = Transform.getInstance();
+        GridSampler sampler = GridSampler.getInstance();
         float max_y = dimensionY - 0.5f;
         float max_x = dimensionX - 0.5f;
         return sampler.sampleGrid(image, dimensionX, dimensionY,

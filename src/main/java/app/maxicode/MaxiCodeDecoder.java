@@ -13,20 +13,20 @@ import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import java.util.Map;
 
-import s3.b_2;
-import s3.d;
-import u3.a_2;
-import u3.c_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 
 public final class MaxiCodeDecoder {
 
-    public final c_2 decoder;
+    public final ReedSolomonDecoder decoder;
 
     public MaxiCodeDecoder() {
-        decoder = new c_2(a_2.o);
+        decoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
     }
 
-    public d decode(b_2 bits, Map<DecodeHintType,?> hints)
+    public DecoderResult decode(BitMatrix bits, Map<DecodeHintType,?> hints)
             throws ChecksumException, FormatException {
         MatrixBitReader mbr =new MatrixBitReader(bits);
         byte[] codewords = mbr.readCodewords();
@@ -81,7 +81,7 @@ public final class MaxiCodeDecoder {
         try {
             // Results are read back from codewordsInts after this call, and a ReedSolomonException
             // is rethrown as ChecksumException.
-            decoder.a(codewordsInts, ecCodewords / divisor);
+            decoder.decode(codewordsInts, ecCodewords / divisor);
         } catch (ReedSolomonException ignored) {
             throw ChecksumException.getChecksumInstance();
         }

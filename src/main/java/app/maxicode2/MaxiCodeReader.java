@@ -2,7 +2,7 @@
  * Decodes a MaxiCode from an image that holds only the code, upright and unskewed, by sampling a
  * fixed grid instead of locating the symbol. decode binarizes the image and crops to the dark area
  * with extractMatrix. It then samples 30 by 33 module centres, with odd rows shifted half a module
- * for the hexagonal layout, and hands the BitMatrix to ZXing's MaxiCode Decoder. The result
+ * for the hexagonal layout, and hands the BitMatrix to MaxiCodeDecoder. The result
  * carries no result points and gains the error-correction level as metadata when the decoder
  * reports one.
  */
@@ -20,7 +20,7 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.DecoderResult;
-import com.google.zxing.maxicode.decoder.Decoder;
+import app.maxicode.MaxiCodeDecoder;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public final class MaxiCodeReader implements Reader {
    * One decoder per reader; the reader itself keeps no per-image state, so reset has nothing to
    * clear.
    */
-  public final Decoder decoder = new Decoder();
+  public final MaxiCodeDecoder decoder = new MaxiCodeDecoder();
 
   @Override
   public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
@@ -61,7 +61,7 @@ public final class MaxiCodeReader implements Reader {
       throws NotFoundException, ChecksumException, FormatException {
     BitMatrix bits = extractMatrix(image.getBlackMatrix());
     DecoderResult decoderResult = decoder.decode(bits, hints);
-    Result result = new Result(decoderResult.getRawBytes(), decoderResult.getText(),
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(),
         NO_POINTS, BarcodeFormat.MAXICODE);
     String byteArrayList = decoderResult.getECLevel();
     if (byteArrayList != null) {
