@@ -29,10 +29,10 @@ import com.cl.test.bean.WepayOrderRequest
 import com.cl.test.bean.WepayResultInfo
 import com.cl.test.bean.WepayResultRequest
 import com.cl.test.bean.WxLoginBean
-import http.BodyParam
-import http.GetRequest
-import http.PostRequest
-import http.QueryParam
+import retrofit2.http.Body as BodyParam
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.POST as PostRequest
+import retrofit2.http.Query as QueryParam
 
 /**
  * Paths have no leading slash, so each one is relative to whatever base URL the client is built

@@ -1,18 +1,23 @@
 /*
- * Returns the ApiService that NetworkModule.INSTANCE provides, passed through d.d first.
+ * Returns the ApiService that NetworkModule.INSTANCE provides, passed through Preconditions.checkNotNullFromProvides first.
  */
 package com.cl.test.net;
 
-import h5.d;
+import dagger.internal.Preconditions;
 
-import x5.a_2;
+import javax.inject.Provider;
 
 /**
  * 提供 {@link NetworkModule} 中创建的 ApiService 实例。
  */
-public final class ApiServiceProvider implements a_2 {
+public final class ApiServiceProvider implements Provider<ApiService> {
+
+    @Override
+    public ApiService get() {
+        return createApiService();
+    }
 
     public static ApiService createApiService() {
-        return d.d(NetworkModule.INSTANCE.provideApiService());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiService());
     }
 }

@@ -86,7 +86,7 @@ class MyHeadInterceptor : Interceptor {
                 return body
             }
             //加签
-            val sign: String = SignUtils.getSign(params)
+            val sign: String = SignUtils.signParams(params)
 
             // The sign is computed before this key is added, so it covers only the original
             // fields. An incoming "sign" field is part of that input and is then overwritten.

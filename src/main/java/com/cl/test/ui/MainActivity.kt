@@ -151,7 +151,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                     // Only a success status leads to a server-side result query with the order
                     // number; statuses other than success and user_cancel give no feedback.
                     TextUtils.equals(result.getStatus(), "success") && it != null ->
-                        mViewModel.wepayResult(order_num = it.order_num)
+                        mViewModel.wepayResult(orderNum = it.order_num)
                     TextUtils.equals(result.getStatus(), "user_cancel") -> ToastUtil.show(
                         ResourceUtils.getString(R.string.pay_cancel))
                 }
@@ -170,9 +170,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                     when {
                         TextUtils.equals(result.getStatus(), "success") && it != null ->
                             mViewModel.alipayResult(
-                                order_num = it.order_num,
-                                buy_app_id = it.buy_app_id,
-                                sign_num = it.sign_num
+                                orderNum = it.order_num,
+                                buyAppId = it.buy_app_id,
+                                signNum = it.sign_num
                             )
                         TextUtils.equals(result.getStatus(), "user_cancel") -> ToastUtil.show(
                             ResourceUtils.getString(R.string.pay_cancel))

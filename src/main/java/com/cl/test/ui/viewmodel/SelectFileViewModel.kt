@@ -22,9 +22,8 @@ class SelectFileViewModel : BaseViewModel() {
     private val allFileList = ArrayList<BaseFileBean>()
 
 
-    fun getOnekeySelectListData(): MutableLiveData<List<BaseFileBean>> {
-        return allFileOnekeyData
-    }
+    val onekeySelectListData: MutableLiveData<List<BaseFileBean>>
+        get() = allFileOnekeyData
 
     fun getSelectListData(): MutableLiveData<List<BaseFileBean>> {
         return allFileData

@@ -1,0 +1,6 @@
+/*
+ * A document file entry.
+ */
+package com.cl.test.bean
+
+class DocBean : BaseFileBean()

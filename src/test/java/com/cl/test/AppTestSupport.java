@@ -1,0 +1,60 @@
+package com.cl.test;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.cl.test.util.ResourceUtils;
+import com.elvofen.mvvm.base.Ktx;
+import com.shxs.bjkc.R;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Shared by the tests: the backend replacement where the app's setting points, and waiting on the main looper. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Creates the manifest's Ktx provider, as the device does before the application starts (Robolectric doesn't). */
+    public static void installProviders() {
+        Robolectric.setupContentProvider(Ktx.class);
+    }
+
+    /** Starts the backend replacement at the port of the app's api_base_url setting. */
+    public static BackendServer startBackend() throws IOException {
+        installProviders();
+        return BackendServer.start(Uri.parse(ResourceUtils.getStringResource(R.string.api_base_url)).getPort());
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the live data's next value after the call. */
+    public static <T> T await(LiveData<T> data, Runnable call) {
+        T before = data.getValue();
+        call.run();
+        waitUntil(() -> data.getValue() != null && data.getValue() != before);
+        return data.getValue();
+    }
+}
