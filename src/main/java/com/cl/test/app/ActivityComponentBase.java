@@ -17,9 +17,14 @@ import com.cl.test.ui.UnregisterComponent;
 import com.cl.test.ui.VipRechargeComponent;
 import com.cl.test.ui.WxLoginComponent;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 @SuppressWarnings("deprecation")
-public abstract class ActivityComponentBase implements FileSelectComponent, GuideComponent, InstallApkComponent, MainComponent, OneKeySendComponent, QrCodeScanComponent, ReceiveFileComponent, SplashComponent, UnregisterComponent, VipRechargeComponent, WxLoginComponent, z4.a_2,
-    d5.a_2.a_3,
-    dagger.hilt.android.internal.managers.f_2.a_2,
-    g5.a_2 {
+public abstract class ActivityComponentBase implements FileSelectComponent, GuideComponent, InstallApkComponent, MainComponent, OneKeySendComponent, QrCodeScanComponent, ReceiveFileComponent, SplashComponent, UnregisterComponent, VipRechargeComponent, WxLoginComponent, ActivityComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

@@ -4,7 +4,7 @@
  * model components. Every child keeps references to its ancestors so it can pass them to the
  * builders it creates, and no child holds the Activity, Fragment or SavedStateHandle it was built
  * with. View models come from SwitchingProvider objects selected by an integer id. That id
- * mapping, the key map in ViewModelCImpl.a and the key set in ActivityCImpl.getViewModelKeys must
+ * mapping, the key map in ViewModelCImpl.getHiltViewModelMap and the key set in ActivityCImpl.getViewModelKeys must
  * stay in step. Every inject method has an empty body.
  */
 package com.cl.test.app;
@@ -46,6 +46,23 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+
 public final class DaggerAppComponent {
   /**
    * Each call returns a fresh Builder with no shared state.
@@ -59,8 +76,8 @@ public final class DaggerAppComponent {
     }
 
     @Deprecated
-    public Builder appModule(e5.a_2 appModule) {
-      h5.d.b(appModule);
+    public Builder appModule(ApplicationContextModule appModule) {
+      Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -77,7 +94,7 @@ public final class DaggerAppComponent {
    * Every build call makes a new ActivityRetainedCImpl, and all of them point at the one root
    * given to the constructor.
    */
-  public static final class ActivityRetainedCBuilder implements c5.b_2 {
+  public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
@@ -91,17 +108,17 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Filled in two steps: a stores the activity, then build hands it on, so a must be called before
+   * Filled in two steps: activity stores the activity, then build hands it on, so activity must be called before
    * build.
    */
-  public static final class ActivityCBuilder implements c5.a_2 {
+  public static final class ActivityCBuilder implements ActivityComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
 
     /**
-     * Stays null until a is called; build passes whatever is stored here, with Activity.class, to
-     * h5.d.a.
+     * Stays null until activity is called; build passes whatever is stored here, with Activity.class, to
+     * Preconditions.checkBuilderRequirement.
      */
     public Activity activity;
 
@@ -112,23 +129,23 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityCBuilder a(Activity activity) {
-      this.activity = h5.d.b(activity);
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityComponentBase build() {
-      h5.d.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
 
   /**
    * The same pattern one level down. It carries the root, the retained and the activity components
-   * into each new FragmentCImpl, along with the fragment set through a.
+   * into each new FragmentCImpl, along with the fragment set through fragment.
    */
-  public static final class FragmentCBuilder implements c5.c_2 {
+  public static final class FragmentCBuilder implements FragmentComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -145,30 +162,30 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FragmentCBuilder a(Fragment fragment) {
-      this.fragment = h5.d.b(fragment);
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public FragmentComponentBase build() {
-      h5.d.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
 
   /**
-   * Needs a SavedStateHandle through a and a y4.b_2 through b before build. Build passes each
-   * value with its class to h5.d.a and then hands both to a new ViewModelCImpl.
+   * Needs a SavedStateHandle through savedStateHandle and a ViewModelLifecycle through viewModelLifecycle before build.
+   * Build passes each value with its class to Preconditions.checkBuilderRequirement and then hands both to a new ViewModelCImpl.
    */
-  public static final class ViewModelCBuilder implements c5.d {
+  public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
 
     public SavedStateHandle savedStateHandle;
 
-    public y4.b_2 viewModelLifecycle;
+    public ViewModelLifecycle viewModelLifecycle;
 
     public ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -177,28 +194,28 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelCBuilder a(SavedStateHandle handle) {
-      this.savedStateHandle = h5.d.b(handle);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder b(y4.b_2 viewModelLifecycle) {
-      this.viewModelLifecycle = h5.d.b(viewModelLifecycle);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
     public ViewModelComponentBase build() {
-      h5.d.a(savedStateHandle, SavedStateHandle.class);
-      h5.d.a(viewModelLifecycle, y4.b_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
 
   /**
    * One instance per builder run. Its six providers build view models for the string keys returned
-   * by a.
+   * by getHiltViewModelMap.
    */
   public static final class ViewModelCImpl extends ViewModelComponentBase {
     public final SingletonCImpl singletonCImpl;
@@ -211,42 +228,42 @@ public final class DaggerAppComponent {
      */
     public final ViewModelCImpl viewModelCImpl = this;
 
-    public x5.a_2<HomeFilesViewModel> homeFilesViewModelProvider;
+    public Provider<HomeFilesViewModel> homeFilesViewModelProvider;
 
-    public x5.a_2<MainViewModel> mainViewModelProvider;
+    public Provider<MainViewModel> mainViewModelProvider;
 
-    public x5.a_2<MineViewModel> mineViewModelProvider;
+    public Provider<MineViewModel> mineViewModelProvider;
 
-    public x5.a_2<OneKeySendViewModel> oneKeySendViewModelProvider;
+    public Provider<OneKeySendViewModel> oneKeySendViewModelProvider;
 
-    public x5.a_2<SelectFileViewModel> selectFileViewModelProvider;
+    public Provider<SelectFileViewModel> selectFileViewModelProvider;
 
-    public x5.a_2<VipModel> vipModelProvider;
+    public Provider<VipModel> vipModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        y4.b_2 viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
-      // The provider fields are assigned during construction, so a never reads them before they
-      // are set.
+      // The provider fields are assigned during construction, so getHiltViewModelMap never reads
+      // them before they are set.
       initialize(savedStateHandleParam, viewModelLifecycleParam);
     }
 
     @Override
-    public Map<String, x5.a_2<ViewModel>> a() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // Maps each view model's fully qualified class name to its provider; the raw casts widen
-      // each typed provider to x5.a_2<ViewModel>. Adding a view model means adding an entry here
+      // each typed provider to Provider<ViewModel>. Adding a view model means adding an entry here
       // that matches its new id in initialize.
-      return h5.c_2.<String, x5.a_2<ViewModel>>b(6).c("com.cl.test.ui.viewmodel.HomeFilesViewModel", ((x5.a_2) homeFilesViewModelProvider)).c("com.cl.test.ui.viewmodel.MainViewModel", ((x5.a_2) mainViewModelProvider)).c("com.cl.test.ui.viewmodel.MineViewModel", ((x5.a_2) mineViewModelProvider)).c("com.cl.test.ui.viewmodel.OneKeySendViewModel", ((x5.a_2) oneKeySendViewModelProvider)).c("com.cl.test.ui.viewmodel.SelectFileViewModel", ((x5.a_2) selectFileViewModelProvider)).c("com.cl.test.ui.viewmodel.VipModel", ((x5.a_2) vipModelProvider)).a();
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(6).put("com.cl.test.ui.viewmodel.HomeFilesViewModel", ((Provider) homeFilesViewModelProvider)).put("com.cl.test.ui.viewmodel.MainViewModel", ((Provider) mainViewModelProvider)).put("com.cl.test.ui.viewmodel.MineViewModel", ((Provider) mineViewModelProvider)).put("com.cl.test.ui.viewmodel.OneKeySendViewModel", ((Provider) oneKeySendViewModelProvider)).put("com.cl.test.ui.viewmodel.SelectFileViewModel", ((Provider) selectFileViewModelProvider)).put("com.cl.test.ui.viewmodel.VipModel", ((Provider) vipModelProvider)).build();
     }
 
     @SuppressWarnings("unchecked")
     public final void initialize(final SavedStateHandle savedStateHandleParam,
-        final y4.b_2 viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       // Each id selects one case in SwitchingProvider.get: 0 is HomeFilesViewModel, 1
       // MainViewModel, and so on up to 5 for VipModel. A new view model needs a new id here, a new
-      // case there, and new entries in a and in getViewModelKeys.
+      // case there, and new entries in getHiltViewModelMap and in getViewModelKeys.
       this.homeFilesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.mainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.mineViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -259,7 +276,7 @@ public final class DaggerAppComponent {
      * A single class serves as six providers by switching on id. Since these providers are stored
      * unwrapped, every get call builds a new instance.
      */
-    public static final class SwitchingProvider<T> implements x5.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       public final SingletonCImpl singletonCImpl;
 
       public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -327,10 +344,10 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public d5.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Pairs the key set from getViewModelKeys with a fresh ViewModelCBuilder bound to this
-      // activity's retained component, and passes both to d5.b_2.a.
-      return d5.b_2.a(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      // activity's retained component, and passes both to DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance.
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -338,51 +355,51 @@ public final class DaggerAppComponent {
      * set by this component.
      */
     @Override
-    public void injectFileSelect(FileSelectActivity fileSelectActivity) {
+    public void injectFileSelectActivity(FileSelectActivity fileSelectActivity) {
     }
 
     @Override
-    public void injectGuide(GuideActivity guideActivity) {
+    public void injectGuideActivity(GuideActivity guideActivity) {
     }
 
     @Override
-    public void injectInstallApk(InstallApkActivity installApkActivity) {
+    public void injectInstallApkActivity(InstallApkActivity installApkActivity) {
     }
 
     @Override
-    public void injectMain(MainActivity mainActivity) {
+    public void injectMainActivity(MainActivity mainActivity) {
     }
 
     @Override
-    public void injectOneKeySend(OneKeySendActivity oneKeySendActivity) {
+    public void injectOneKeySendActivity(OneKeySendActivity oneKeySendActivity) {
     }
 
     @Override
-    public void injectQrCodeForScan(QrCodeForScanActivity qrCodeForScanActivity) {
+    public void injectQrCodeForScanActivity(QrCodeForScanActivity qrCodeForScanActivity) {
     }
 
     @Override
-    public void injectReceiveFile(ReceiveFileActivity receiveFileActivity) {
+    public void inject(ReceiveFileActivity receiveFileActivity) {
     }
 
     @Override
-    public void injectSplash(SplashActivity splashActivity) {
+    public void injectSplashActivity(SplashActivity splashActivity) {
     }
 
     @Override
-    public void injectUnregister(UnregisterActivity unregisterActivity) {
+    public void inject(UnregisterActivity unregisterActivity) {
     }
 
     @Override
-    public void injectVipRecharge(VipRechargeActivity vipRechargeActivity) {
+    public void injectVipRechargeActivity(VipRechargeActivity vipRechargeActivity) {
     }
 
     @Override
-    public void injectWxLogin(WxLoginActivity wxLoginActivity) {
+    public void injectWxLoginActivity(WxLoginActivity wxLoginActivity) {
     }
 
     @Override
-    public c5.c_2 m() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       // Fragment builders carry this ActivityCImpl, so every fragment component reaches the same
       // activity and retained components.
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
@@ -390,11 +407,11 @@ public final class DaggerAppComponent {
 
     // Keys of the view models this activity's factory can create.
     public Set<String> getViewModelKeys() {
-      // Six keys, one per view model mapped in ViewModelCImpl.a; a key present in one place but
+      // Six keys, one per view model mapped in ViewModelCImpl.getHiltViewModelMap; a key present in one place but
       // missing from the other leaves the two out of step.
-      return h5.e_2.<String>c(6).a(HomeFilesViewModelKey.provide()).a(MainViewModelKey.provide())
-          .a(MineViewModelKey.provide()).a(OneKeySendViewModelKey.provide())
-          .a(SelectFileViewModelKey.provide()).a(VipModelKey.provide()).b();
+      return SetBuilder.<String>newSetBuilder(6).add(HomeFilesViewModelKey.provide()).add(MainViewModelKey.provide())
+          .add(MineViewModelKey.provide()).add(OneKeySendViewModelKey.provide())
+          .add(SelectFileViewModelKey.provide()).add(VipModelKey.provide()).build();
     }
   }
 
@@ -419,11 +436,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public d5.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Delegates to the enclosing activity component. A fragment's view models therefore use the
       // activity's key set and the activity's retained component, with nothing specific to the
       // fragment.
-      return activityCImpl.a();
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -444,7 +461,7 @@ public final class DaggerAppComponent {
 
     public final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    public x5.a_2<y4.a_2> activityRetainedLifecycleProvider;
+    public Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
     public ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -454,26 +471,26 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     public final void initialize() {
       // Id 0 selects the only case in SwitchingProvider.get below, which returns
-      // dagger.hilt.android.internal.managers.c_2.a(); that provider is wrapped by h5.b_2.a before
+      // provideActivityRetainedLifecycle(); that provider is wrapped by DoubleCheck.provider before
       // being stored.
-      this.activityRetainedLifecycleProvider = h5.b_2.a(new SwitchingProvider<y4.a_2>(singletonCImpl, activityRetainedCImpl, 0));
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public y4.a_2 a() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // Reads through the provider field, which the constructor sets before any caller can reach
       // this method.
       return activityRetainedLifecycleProvider.get();
     }
 
     @Override
-    public c5.a_2 b() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       // Every call makes a new ActivityCBuilder, so each activity gets its own ActivityCImpl while
       // sharing this retained component.
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
-    public static final class SwitchingProvider<T> implements x5.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       public final SingletonCImpl singletonCImpl;
 
       public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -492,8 +509,8 @@ public final class DaggerAppComponent {
       public T get() {
         // Only id 0 is defined; any other id throws an AssertionError carrying it.
         switch (id) {
-          case 0: // y4.a_2 
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          case 0: // ActivityRetainedLifecycle 
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -512,7 +529,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public c5.b_2 c() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // Each call yields a new builder, and every ActivityRetainedCImpl it builds points back at
       // this root.
       return new ActivityRetainedCBuilder(singletonCImpl);
@@ -523,7 +540,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Set<Boolean> b() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       // Always returns the shared immutable empty set from Collections, so callers cannot add
       // elements to it.
       return Collections.<Boolean>emptySet();

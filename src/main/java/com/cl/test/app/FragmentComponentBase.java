@@ -7,8 +7,12 @@ package com.cl.test.app;
 import com.cl.test.ui.fragment.HomeComponent;
 import com.cl.test.ui.fragment.MineComponent;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 @SuppressWarnings("deprecation")
-public abstract class FragmentComponentBase implements HomeComponent, MineComponent, z4.c_2,
-    d5.a_2.b_2,
-    g5.a_2 {
+public abstract class FragmentComponentBase implements HomeComponent, MineComponent, FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent {
 }

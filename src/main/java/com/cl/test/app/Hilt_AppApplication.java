@@ -12,8 +12,11 @@ import com.elvofen.mvvm.base.BaseApp;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AppApplication extends BaseApp implements g5.b_2 {
+public abstract class Hilt_AppApplication extends BaseApp implements GeneratedComponentManagerHolder {
 
   /**
    * Per-instance guard that makes hiltInternalInject run its injector at most once, however often
@@ -26,7 +29,7 @@ public abstract class Hilt_AppApplication extends BaseApp implements g5.b_2 {
             @Override
             public Object get() {
               return DaggerAppComponent.builder()
-                  .appModule(new e5.a_2(Hilt_AppApplication.this))
+                  .appModule(new ApplicationContextModule(Hilt_AppApplication.this))
                   .build();
             }
           });
@@ -43,7 +46,7 @@ public abstract class Hilt_AppApplication extends BaseApp implements g5.b_2 {
   public void hiltInternalInject() {
     if (!injected) {
       injected = true;
-      ((AppApplicationInjector) generatedComponent()).inject(((AppApplication) g5.d.a(this)));
+      ((AppApplicationInjector) generatedComponent()).inject(((AppApplication) UnsafeCasts.unsafeCast(this)));
     }
   }
 

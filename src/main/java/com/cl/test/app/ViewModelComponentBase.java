@@ -4,10 +4,12 @@
  */
 package com.cl.test.app;
 
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 @SuppressWarnings("deprecation")
-public abstract class ViewModelComponentBase implements z4.d,
-    HiltViewModelFactory.b_2,
-    g5.a_2 {
+public abstract class ViewModelComponentBase implements ViewModelComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    GeneratedComponent {
 }

@@ -4,10 +4,14 @@
  */
 package com.cl.test.app;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 @SuppressWarnings("deprecation")
 public abstract class ViewWithFragmentComponentBase implements
     AppApplicationInjector,
-    a5.a_2.a_3,
-    dagger.hilt.android.internal.managers.b_2.b_3,
-    g5.a_2 {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

@@ -1,7 +1,7 @@
 /*
  * A barcode scanning screen with its own layout, a back button and a link to InstallApkActivity.
- * onCreate gets the DecoratedBarcodeView from a() and wraps it in a CaptureManager set up from the
- * launching intent and the saved state. Every later lifecycle callback (pause, resume, destroy,
+ * onCreate gets the DecoratedBarcodeView from initializeContent() and wraps it in a CaptureManager
+ * set up from the launching intent and the saved state. Every later lifecycle callback (pause, resume, destroy,
  * save state, permission result) is passed on to that same manager. Key presses go to the barcode
  * view first and reach the activity only if the view does not consume them.
  */
@@ -36,7 +36,7 @@ public class CustomScannerActivity extends CaptureActivity {
      * @return the DecoratedBarcodeView
      */
     @Override
-    public DecoratedBarcodeView a() {
+    public DecoratedBarcodeView initializeContent() {
         setContentView(R.layout.activity_custom_scanner_layout);
         return (DecoratedBarcodeView) findViewById(R.id.zxing_barcode_scanner);
     }
@@ -47,11 +47,11 @@ public class CustomScannerActivity extends CaptureActivity {
 
         // Sets the custom layout, which the findViewById calls below need, and keeps the scanner
         // view for the manager and for onKeyDown.
-        barcodeView = a();
+        barcodeView = initializeContent();
 
         captureManager = new CaptureManager(this, barcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.l();
+        captureManager.decode();
 
         ImageView imageView = findViewById(R.id.iv_back);
 
@@ -78,7 +78,7 @@ public class CustomScannerActivity extends CaptureActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        captureManager.u();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class CustomScannerActivity extends CaptureActivity {
     public void onPause() {
         super.onPause();
 
-        captureManager.v();
+        captureManager.onPause();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CustomScannerActivity extends CaptureActivity {
     public void onResume() {
         super.onResume();
 
-        captureManager.x();
+        captureManager.onResume();
     }
 
     @Override

@@ -2,5 +2,5 @@ package com.cl.test.ui;
 
 public interface FileSelectComponent {
     /** 抽象注入方法 */
-    void inject(FileSelectActivity activity);
+    void injectFileSelectActivity(FileSelectActivity activity);
 }

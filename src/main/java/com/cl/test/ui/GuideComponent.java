@@ -1,5 +1,5 @@
 package com.cl.test.ui;
 
 public interface GuideComponent {
-    void inject(GuideActivity activity);
+    void injectGuideActivity(GuideActivity activity);
 }

@@ -15,12 +15,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cl.test.base.BaseActivity;
 
-public abstract class Hilt_QrCodeForScanActivity<DB extends ViewDataBinding> extends BaseActivity<DB> implements g5.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_QrCodeForScanActivity<DB extends ViewDataBinding> extends BaseActivity<DB> implements GeneratedComponentManagerHolder {
   /**
    * Volatile, so the unlocked null check in componentManager() sees a fully built manager
    * published by another thread.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -31,7 +36,7 @@ public abstract class Hilt_QrCodeForScanActivity<DB extends ViewDataBinding> ext
   /**
    * Gets the memoized component manager for this activity, creating it if necessary.
    */
-  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -44,8 +49,8 @@ public abstract class Hilt_QrCodeForScanActivity<DB extends ViewDataBinding> ext
     return this.componentManager;
   }
 
-  public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -70,7 +75,7 @@ public abstract class Hilt_QrCodeForScanActivity<DB extends ViewDataBinding> ext
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -79,7 +84,7 @@ public abstract class Hilt_QrCodeForScanActivity<DB extends ViewDataBinding> ext
   public void inject() {
     if (!injected) {
       injected = true;
-      ((QrCodeScanComponent) generatedComponent()).injectQrCodeForScanActivity(((QrCodeForScanActivity) g5.d.a(this)));
+      ((QrCodeScanComponent) generatedComponent()).injectQrCodeForScanActivity(((QrCodeForScanActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -1,5 +1,5 @@
 package com.cl.test.ui;
 
 public interface InstallApkComponent {
-    void inject(InstallApkActivity activity);
+    void injectInstallApkActivity(InstallApkActivity activity);
 }

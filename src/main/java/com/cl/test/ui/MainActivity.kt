@@ -39,8 +39,8 @@ import com.elvofen.mvvm.ext.util.setOnclick
 import com.elvofen.mvvm.util.putExtras
 import com.shxs.bjkc.R
 import dialog.OrderPayDialog
-import j6.c_2
-import j6.l_2
+import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.Subscribe as l_2
 import org.greenrobot.eventbus.ThreadMode
 import app.p2p.WifiDirectManager
 import toast.ToastUtil
@@ -70,7 +70,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private var mIsWx = false
 
     override fun initView(savedInstanceState: Bundle?) {
-        c_2.c().o(this)
+        c_2.getDefault().register(this)
 
         //ViewPager2+Fragment
         fragmentAdapter = MainTabAdapter(this).apply {
@@ -133,7 +133,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             Constants.IS_VIP = it.isIs_vip
             mIsVip = it.isIs_vip
             if (it.isForeverVip) {
-                ToastUtil.show(ResourceUtils.getString(R.string.already_forever_vip))
+                ToastUtil.show(ResourceUtils.getStringResource(R.string.already_forever_vip))
             } else {
                 when (mIsWx) {
                     true -> mViewModel.wepayOrder(Constants.PAY_CONFIG_BEAN)
@@ -153,7 +153,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                     TextUtils.equals(result.getStatus(), "success") && it != null ->
                         mViewModel.wepayResult(orderNum = it.order_num)
                     TextUtils.equals(result.getStatus(), "user_cancel") -> ToastUtil.show(
-                        ResourceUtils.getString(R.string.pay_cancel))
+                        ResourceUtils.getStringResource(R.string.pay_cancel))
                 }
             }
         }
@@ -175,7 +175,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                                 signNum = it.sign_num
                             )
                         TextUtils.equals(result.getStatus(), "user_cancel") -> ToastUtil.show(
-                            ResourceUtils.getString(R.string.pay_cancel))
+                            ResourceUtils.getStringResource(R.string.pay_cancel))
                     }
                 }
         }

@@ -1,5 +1,5 @@
 package com.cl.test.ui;
 
 public interface MainComponent {
-    void inject(MainActivity activity);
+    void injectMainActivity(MainActivity activity);
 }

@@ -161,7 +161,7 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
         // On denial of WRITE_EXTERNAL_STORAGE, the explanation is shown the first time. After that
         // it is skipped if the system would no longer show a rationale. The first match returns,
         // so at most one dialog is raised.
-        hasStorageGrant = PermissionUtils.checkPermissions(this, object : PermissionUtils.PermissionCallback {
+        hasStorageGrant = PermissionUtils.checkPermissions(this, object : PermissionUtils.PermissionCallback() {
             override fun onPermissionCallBack(deniPermissions: Array<out String>) {
                 deniPermissions.forEach {
                     if (it == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
@@ -482,7 +482,7 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
         // flow resumes in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!PermissionUtils.checkPermissions(
-                            this, object : PermissionUtils.PermissionCallback {
+                            this, object : PermissionUtils.PermissionCallback() {
                         override fun onPermissionCallBack(deniPermissions: Array<out String>) {
                             deniPermissions.forEach {
                                 if (it == Manifest.permission.ACCESS_FINE_LOCATION) {
@@ -513,7 +513,7 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
                 return
             }
         } else {
-            if (!PermissionUtils.checkPermissions(this, object : PermissionUtils.PermissionCallback {
+            if (!PermissionUtils.checkPermissions(this, object : PermissionUtils.PermissionCallback() {
                         override fun onPermissionCallBack(deniPermissions: Array<out String>) {
                             deniPermissions.forEach {
                                 if (it == Manifest.permission.ACCESS_FINE_LOCATION) {

@@ -1,5 +1,5 @@
 package com.cl.test.ui;
 
 public interface OneKeySendComponent {
-    void inject(OneKeySendActivity activity);
+    void injectOneKeySendActivity(OneKeySendActivity activity);
 }

@@ -1,5 +1,5 @@
 package com.cl.test.ui;
 
 public interface QrCodeScanComponent {
-    void inject(QrCodeForScanActivity activity);
+    void injectQrCodeForScanActivity(QrCodeForScanActivity activity);
 }

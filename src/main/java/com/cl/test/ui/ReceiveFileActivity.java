@@ -151,7 +151,7 @@ public class ReceiveFileActivity extends InjectableReceiveActivity<ActivityRecei
         backButton.setOnClickListener(this);
         actionButton.setOnClickListener(this);
         TextView contentText = findViewById(R.id.tv_content);
-        long transingLength = PreferenceUtils.getLongValue("SP_KEY_TRANS_ALL_FILE_LENGTH", 0L);
+        long transingLength = PreferenceUtils.getLong("SP_KEY_TRANS_ALL_FILE_LENGTH", 0L);
         String fileSizeTip = TimeUtils.Companion.convertSecondsToTimeWord(transingLength / (1024 * 1024 * 10));
         contentText.setText("已选择" + fileSize + "，" + "预计需要" + fileSizeTip);
         progressBar = findViewById(R.id.progress);

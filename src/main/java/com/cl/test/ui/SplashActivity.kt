@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import v2.AdManager
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity<ActivitySplashBinding>() {
+class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
 
     private val mViewModel: MineViewModel by viewModels()
     /**

@@ -1,5 +1,5 @@
 package com.cl.test.ui;
 
 public interface SplashComponent {
-    void inject(SplashActivity activity);
+    void injectSplashActivity(SplashActivity activity);
 }

@@ -1,5 +1,5 @@
 package com.cl.test.ui;
 
 public interface VipRechargeComponent {
-    void inject(VipRechargeActivity activity);
+    void injectVipRechargeActivity(VipRechargeActivity activity);
 }

@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.wxapi.WxApiManager
 
 @AndroidEntryPoint
-class WxLoginActivity : BaseActivity<ActivityWxLoginBinding>() {
+class WxLoginActivity : Hilt_WxLoginActivity<ActivityWxLoginBinding>() {
 
     /**
      * Obtained through the viewModels() delegate, so it is scoped to this activity and keeps

@@ -1,5 +1,5 @@
 package com.cl.test.ui;
 
 public interface WxLoginComponent {
-    void inject(WxLoginActivity activity);
+    void injectWxLoginActivity(WxLoginActivity activity);
 }

@@ -468,12 +468,12 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
      */
     private fun startScan() {
         val options = ScanOptions().apply {
-            setDesiredBarcodeFormats(ScanOptions.f)
+            setDesiredBarcodeFormats(ScanOptions.QR_CODE)
             setPrompt("")
             setCameraId(0)
-            l(true)
-            h(true)
-            g(true)
+            setOrientationLocked(true)
+            setBeepEnabled(true)
+            setBarcodeImageEnabled(true)
             setCaptureActivity(CustomScannerActivity::class.java)
         }
         barcodeLauncher.launch(options)
@@ -654,7 +654,7 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
             // Receives the denied permissions from PermissionUtils.checkPermissions. Only the
             // first matching entry is acted on, because each branch returns and ends the loop, so
             // one explain dialog appears per round.
-            val permissionCallback = object : PermissionUtils.PermissionCallback {
+            val permissionCallback = object : PermissionUtils.PermissionCallback() {
                 override fun onPermissionCallBack(deniPermissions: Array<String>) {
                     for (permission in deniPermissions) {
                         when (permission) {
@@ -715,7 +715,7 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
                 return
             }
         } else {
-            val permissionCallback = object : PermissionUtils.PermissionCallback {
+            val permissionCallback = object : PermissionUtils.PermissionCallback() {
                 override fun onPermissionCallBack(deniPermissions: Array<String>) {
                     for (permission in deniPermissions) {
                         when (permission) {
@@ -771,7 +771,7 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
         mHasCheckWriteContacts = PreferenceUtils.getBoolean("PERMISSION_HAS_CHECK_WRITE_CONTACTS", false)
         // As on the send side, only the first denied permission that matches a case gets an
         // explain dialog, since every branch returns.
-        val permissionCallback = object : PermissionUtils.PermissionCallback {
+        val permissionCallback = object : PermissionUtils.PermissionCallback() {
             override fun onPermissionCallBack(deniPermissions: Array<String>) {
                 for (permission in deniPermissions) {
                     when (permission) {
@@ -909,10 +909,10 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
                 // empty, and the name sent is the item's name with ".apk" appended.
                 files.add(
                     FileBean(
-                        path = file.path,
-                        size = file.length(),
-                        md5 = "",
-                        name = "${it.name}.apk"
+                        file.path,
+                        file.length(),
+                        "",
+                        "${it.name}.apk"
                     )
                 )
 
@@ -968,7 +968,7 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
             mExplainDialog = PermissionExplainDialog(mActivity, title, content)
         }
         if (mExplainDialog!!.isShowing) {
-            mExplainDialog?.updateContent(title, content)
+            mExplainDialog?.setContent(title, content)
         } else {
             mExplainDialog?.show()
         }

@@ -49,7 +49,7 @@ import app.p2p.WifiDirectManager
 import toast.ToastUtil
 
 @AndroidEntryPoint
-class HomeFragment : BaseFragment<FragmentHomeBinding>() {
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
     private val mViewModel: MainViewModel by viewModels()
         /**
@@ -215,7 +215,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // Walks the denied permissions in order and shows an explanation for the first recognised
         // one only. A recognised permission that was explained before and now has no rationale
         // ends the whole callback with return, so later entries are not examined.
-        return PermissionUtils.checkPermissions(mActivity, object : PermissionUtils.PermissionCallback {
+        return PermissionUtils.checkPermissions(mActivity, object : PermissionUtils.PermissionCallback() {
             override fun onPermissionCallBack(deniPermissions: Array<String>) {
                 for (permission in deniPermissions) {
                     val title: String

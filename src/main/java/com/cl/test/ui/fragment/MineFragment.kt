@@ -213,7 +213,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         view?.setOnClickListener { }
         downloadTask = DownloadTask(
             mActivity,
-            getString(com.qq.e.R.string.app_name),
+            getString(R.string.app_name),
             download,
             object : DownloadTask.DownloadListener {
                 override fun progress(progress: Int) {

@@ -32,7 +32,7 @@ class OnekeyContactsTabFragment : BaseFragment<FragmentHomeContactsLayoutBinding
     private var selectSize = 0
     private var mCheckAll = false
     private var mTotalSize = 0
-    private lateinit var mContactList: MutableList<ContactBean>
+    private lateinit var mContactList: List<ContactBean>
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.rvContactList.init(LinearLayoutManager(activity), mContactsAdapter, false)

@@ -31,7 +31,7 @@ class OnekeyDocTabFragment : BaseFragment<FragmentHomeDocLayoutBinding>() {
     private var selectSize = 0
     private var mCheckAll = false
     private var mTotalSize = 0
-    private lateinit var mDocList: MutableList<DocBean>
+    private lateinit var mDocList: List<DocBean>
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.rvContactList.init(LinearLayoutManager(activity), mDocAdapter, false)
