@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
-import j6.c_2;
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 public class WxApiManager {
@@ -133,7 +133,7 @@ public class WxApiManager {
 
                 PayResult result;
                 // Same code mapping as auth, but success carries no payload. Only the -2 branch
-                // also hands an EventMessage with code 2 to c_2.c().k before user_cancel is
+                // also posts an EventMessage with code 2 on EventBus before user_cancel is
                 // delivered.
                 if (errCode == 0) {
                     result = new PayResult("success");
@@ -141,7 +141,7 @@ public class WxApiManager {
                     result = new PayResult("pay_fail", String.valueOf(errCode));
                 } else if (errCode == -2) {
                     result = new PayResult("user_cancel");
-                    c_2.c().k(new EventMessage(2,""));
+                    EventBus.getDefault().post(new EventMessage(2,""));
                 } else {
                     result = new PayResult("unknown_error");
                 }

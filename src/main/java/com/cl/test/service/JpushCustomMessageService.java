@@ -1,6 +1,6 @@
 /*
  * Handles JPush message callbacks. For a custom message, its text is wrapped in an EventMessage
- * with code 1 and posted through c_2.c().k so other parts of the app can react. A notification
+ * with code 1 and posted on EventBus so other parts of the app can react. A notification
  * arrival is passed only to the superclass.
  */
 package com.cl.test.service;
@@ -13,7 +13,7 @@ import cn.jpush.android.service.JPushMessageService;
 
 import com.cl.test.util.EventMessage;
 
-import j6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class JpushCustomMessageService extends JPushMessageService {
 
@@ -23,7 +23,7 @@ public class JpushCustomMessageService extends JPushMessageService {
         // posted event; the extra field does not.
         super.onMessage(context, customMessage);
         // 将自定义消息内容转发给事件总线
-        c_2.c().k(new EventMessage(1,customMessage.message));
+        EventBus.getDefault().post(new EventMessage(1,customMessage.message));
         String customMessageStr = "自定义消息：" + customMessage.message + ",,," + customMessage.extra;
     }
 

@@ -193,10 +193,10 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityWxLoginBinding>() {
     }
 
     private fun loginWx() {
-        // Only a resultStatus of "success" forwards the result; any other status is dropped
+        // Only a status of "success" forwards the result; any other status is dropped
         // without feedback.
         WxApiManager.getInstance().sendAuth {
-            if (TextUtils.equals(it.resultStatus, "success")) {
+            if (TextUtils.equals(it.status, "success")) {
                 val result = it.result
                 mViewModel.requestWechatLogin(result)
             }

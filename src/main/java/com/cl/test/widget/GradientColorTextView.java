@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cl.test.R;
+import com.shxs.bjkc.R;
 
 public class GradientColorTextView extends AppCompatTextView {
 

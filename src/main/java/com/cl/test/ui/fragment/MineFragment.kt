@@ -86,7 +86,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
             }
         }
 
-        AdManager.getInstance().showBanner(mActivity, mDatabind.clBannerAd)
+        AdManager.getInstance().showBannerAd(mActivity, mDatabind.clBannerAd)
     }
 
     private fun initClick() {

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ads SDK's (Pangle/CSJ) reward video ad over a served ad's Bridge; the app calls
+ * none of its members.
+ */
+package com.bytedance.sdk.openadsdk.h.k.k;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+public class ba implements TTRewardVideoAd {
+    public ba(Bridge ad) {
+    }
+}

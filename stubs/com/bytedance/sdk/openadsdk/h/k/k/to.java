@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ads SDK's (Pangle/CSJ) draw feed ad over a served ad's Bridge; the app calls
+ * none of its members.
+ */
+package com.bytedance.sdk.openadsdk.h.k.k;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+
+public class to implements TTDrawFeedAd {
+    public to(Bridge ad) {
+    }
+}
