@@ -26,7 +26,7 @@ import com.elvofen.mvvm.ext.launch
 import java.io.File
 
 class HomeFilesViewModel : BaseViewModel() {
-    private var apkListData = MutableLiveData<List<ApkBean>>()
+    var apkListData = MutableLiveData<List<ApkBean>>()
     private var mediaListData = MutableLiveData<List<MediaBean>>()
     private var videoListData = MutableLiveData<List<MediaBean>>()
     private var contactListData = MutableLiveData<List<ContactBean>>()
@@ -131,9 +131,8 @@ class HomeFilesViewModel : BaseViewModel() {
         allFileData.value = allFileList
     }
 
-    fun getSelectListData(): MutableLiveData<List<BaseFileBean>> {
-        return allFileData
-    }
+    val selectListData: MutableLiveData<List<BaseFileBean>>
+        get() = allFileData
 
     public fun requestApkListData(fromHome: Boolean) {
         // The error callback is empty, so a failed scan leaves apkListData at its previous value,
@@ -145,25 +144,18 @@ class HomeFilesViewModel : BaseViewModel() {
         )
     }
 
-    fun getApkListData(): MutableLiveData<List<ApkBean>> {
-        return apkListData
-    }
-
     /**
-     * Overloaded by argument list: this form starts a scan, and the no-argument form returns the
-     * LiveData to observe.
+     * This form starts a scan, and the mediaFile property returns the LiveData to observe.
      */
     fun getMediaFile(activity: Activity, fromHome: Boolean) {
         launch(block = { MediaFileScanner.getAudioList(activity, fromHome) }, success = { mediaListData.value = it }, error = {})
     }
 
-    fun getMediaFile(): MutableLiveData<List<MediaBean>> {
-        return mediaListData
-    }
+    val mediaFile: MutableLiveData<List<MediaBean>>
+        get() = mediaListData
 
-    fun getVideoList(): MutableLiveData<List<MediaBean>> {
-        return videoListData
-    }
+    val videoList: MutableLiveData<List<MediaBean>>
+        get() = videoListData
 
     fun requestVideoList(activity: Activity, fromHome: Boolean) {
         launch(
@@ -173,18 +165,16 @@ class HomeFilesViewModel : BaseViewModel() {
         )
     }
 
-    fun getContacts(): MutableLiveData<List<ContactBean>> {
-        return contactListData
-    }
+    val contacts: MutableLiveData<List<ContactBean>>
+        get() = contactListData
 
     fun getContacts(activity: Activity, fromHome: Boolean) {
         launch(block = { getContactList(activity, fromHome) }, success = { contactListData.value = it }, error = {})
     }
 
 
-    fun getDocs(): MutableLiveData<List<DocBean>> {
-        return docListData
-    }
+    val docs: MutableLiveData<List<DocBean>>
+        get() = docListData
 
     /**
      * fromHome is passed straight to the scanner.
@@ -202,9 +192,8 @@ class HomeFilesViewModel : BaseViewModel() {
         )
     }
 
-    fun getImageList(): MutableLiveData<List<MediaBean>> {
-        return imageListData
-    }
+    val imageList: MutableLiveData<List<MediaBean>>
+        get() = imageListData
 
     /**
      * Keeps only apps whose FLAG_SYSTEM bit is clear. Each bean's checked flag starts equal to

@@ -150,7 +150,8 @@ public class FileReceiver {
 
         for (int i = 0; i < count; i++) {
 
-            int len, size = (int) files[i].mFileSize;
+            int len;
+            long size = files[i].mFileSize;
 
 
             try {
@@ -169,7 +170,7 @@ public class FileReceiver {
                     byte[] bb_ = null;
 
                     if ((size - 8192) < 0) {
-                        bb_ = new byte[size];
+                        bb_ = new byte[(int) size];
                     } else {
                         bb_ = new byte[8192];
                     }
@@ -226,6 +227,15 @@ public class FileReceiver {
                 FilePaths.onFileSaved(path);
             } catch (Exception e) {
                 e.printStackTrace();
+                // 保存失败：跳过该文件余下的字节，后面的文件才不会错位
+                try {
+                    long skipped;
+                    while (size > 0 && (skipped = in.skip(size)) > 0) {
+                        size -= skipped;
+                    }
+                } catch (IOException ignored) {
+                }
+                handler.sendEmptyMessage(70);
             }
 
         }

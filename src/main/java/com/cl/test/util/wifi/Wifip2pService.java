@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
  * 以 Service 的形式在后台接收其他设备发送过来的数据
  */
 public class Wifip2pService extends IntentService {
-    public FileReceiver fileReceiver;
+    public FileReceiver fileReceiver = new FileReceiver();
 
     public Wifip2pService() {
         super("Wifip2pService");
@@ -46,7 +46,6 @@ public class Wifip2pService extends IntentService {
         /**
          * 启动该类之后，会在子线程中进行监听，如果有发送数据进来，则进行接收工作
          */
-        fileReceiver = new FileReceiver();
         fileReceiver.receive();
 
     }

@@ -48,7 +48,7 @@ class AudioTabFragment(private val fromHome:Boolean): BaseFragment<FragmentHomeA
     private val mContactsAdapter: AudioAdapter by lazy { AudioAdapter() }
     private var mExplainDialog: PermissionExplainDialog? = null
     private var mHasCheckStorage = false
-    private var mContactList: MutableList<MediaBean>? = null
+    private var mContactList: List<MediaBean>? = null
     private var mTotalSize = 0
     /**
      * Tracks whether every listed item is checked and decides which way the header toggle goes
