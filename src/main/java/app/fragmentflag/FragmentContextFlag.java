@@ -8,7 +8,7 @@ import android.content.Context;
 
 import dagger.hilt.android.EntryPointAccessors;
 
-import g5.c_2;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.Set;
 
@@ -18,10 +18,10 @@ import java.util.Set;
 public final class FragmentContextFlag {
 
     public static boolean isEnabled(Context context) {
-        Set<Boolean> flagValues =
-                EntryPointAccessors.fromApplication(context, FlagEntryPoint.class).getFlags();
+        Set<Boolean> flagValues = EntryPointAccessors.fromApplication(context, FlagEntryPoint.class)
+                .getDisableFragmentGetContextFix();
 
-        c_2.c(
+        Preconditions.checkState(
                 flagValues.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         if (flagValues.isEmpty()) {
             // The flag has not been declared. Return the default flag value, true.
@@ -38,6 +38,6 @@ public final class FragmentContextFlag {
      * expects it to hold zero or one value.
      */
     public interface FlagEntryPoint {
-        Set<Boolean> getFlags();
+        Set<Boolean> getDisableFragmentGetContextFix();
     }
 }

@@ -50,6 +50,11 @@ public final class AppTestSupport {
         }
     }
 
+    /** Runs the main looper for the given time, as the app's timers see it. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
     /** Waits for the live data's next value after the call. */
     public static <T> T await(LiveData<T> data, Runnable call) {
         T before = data.getValue();
