@@ -99,7 +99,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     }
 
     private boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && mDatabind.wvContent.canGoBack()){
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && mDatabind.wvContent.canGoBack()){
             mDatabind.wvContent.goBack();
             return true;
         }

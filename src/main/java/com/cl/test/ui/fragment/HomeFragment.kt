@@ -363,7 +363,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
                         requestPermissions(false) //部分被允许的
                         return
                     }
-                } else if (permissions[i] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+                } else if (permissions[i] == Manifest.permission.WRITE_EXTERNAL_STORAGE || permissions[i] == Manifest.permission.READ_EXTERNAL_STORAGE) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permissions[i]!!)) {
                             hidePermissionExplainDialog()

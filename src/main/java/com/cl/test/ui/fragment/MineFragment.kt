@@ -48,6 +48,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                 ToastUtil.show("已经是最新版本")
             }
         }
+        mViewModel.checkVersion()
 
         mViewModel.userInfo.observe(this) { userBean ->
             PreferenceUtils.putValue("LOGIN_USER_NAME", userBean.nickname)
@@ -191,7 +192,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
             if (window != null) {
                 val ok = window.findViewById<View>(R.id.ok) as RelativeLayout?
                 ok?.setOnClickListener {
-                    download(window, view, download)
+                    download(window, it, download)
                 }
             }
             if (!force) {
