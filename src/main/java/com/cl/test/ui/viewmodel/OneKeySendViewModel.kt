@@ -1,7 +1,7 @@
 /*
- * Supplies observers with a fixed list of six content categories. requestFolderListData hands
- * getFolderList to the base launch helper, and the success callback stores the result in
- * folderListData. Each request builds new FolderBean objects, so every call publishes a fresh list
+ * Supplies observers with a fixed list of six content categories. requestFolderListData stores
+ * getFolderList's result in folderListData at once, before any category list can arrive to fill a
+ * row. Each request builds new FolderBean objects, so every call publishes a fresh list
  * with all entries unchecked.
  */
 package com.cl.test.ui.viewmodel
@@ -9,7 +9,6 @@ package com.cl.test.ui.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.cl.test.bean.FolderBean
 import com.elvofen.mvvm.base.viewmodel.BaseViewModel
-import com.elvofen.mvvm.ext.launch
 
 class OneKeySendViewModel : BaseViewModel() {
 
@@ -67,15 +66,6 @@ class OneKeySendViewModel : BaseViewModel() {
      * changing the entries already published.
      */
     fun requestFolderListData() {
-        launch(
-            block = {
-                getFolderList()
-            }, success = {
-                folderListData.value = it
-            },
-            error = {
-
-            }
-        )
+        folderListData.value = getFolderList()
     }
 }
