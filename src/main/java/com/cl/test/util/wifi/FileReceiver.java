@@ -124,6 +124,7 @@ public class FileReceiver {
             serverSocket.setReuseAddress(true);
             serverSocket.bind(new InetSocketAddress(10000));
             socket = serverSocket.accept();
+            inputStream = socket.getInputStream(); // close() closes it, which ends a transfer in progress
 
             in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
 
