@@ -182,7 +182,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // A non-empty sign_num sends the success to the signing statistic instead of the plain
         // Alipay one.
         mViewModel.aliPayResultBean.observe(this) {
-            if (TextUtils.equals(it.trade_status, "SUCCESS")) {
+            if (TextUtils.equals(it.trade_status, "TRADE_SUCCESS")) {
                 if (!TextUtils.isEmpty(it.sign_num)) {
                     StatisticsUtil.reportAliPaySigned()
                 } else {
