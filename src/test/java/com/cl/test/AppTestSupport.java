@@ -11,9 +11,14 @@ import com.cl.test.util.ResourceUtils;
 import com.elvofen.mvvm.base.Ktx;
 import com.shxs.bjkc.R;
 
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -52,7 +57,16 @@ public final class AppTestSupport {
 
     /** Runs the main looper for the given time, as the app's timers see it. */
     public static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A file of the given size with random bytes, in the test's folder. */
+    public static File randomFile(TemporaryFolder folder, String name, int size) throws IOException {
+        byte[] bytes = new byte[size];
+        new Random(size).nextBytes(bytes);
+        File file = folder.newFile(name);
+        Files.write(file.toPath(), bytes);
+        return file;
     }
 
     /** Waits for the live data's next value after the call. */

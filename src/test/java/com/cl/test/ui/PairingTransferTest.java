@@ -78,7 +78,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.UUID;
 
 import app.p2p.FilePaths;
@@ -184,8 +183,8 @@ public class PairingTransferTest {
         Application app = main.getApplication();
         // The old phone: two files and two contacts chosen, the QR screen opened as the file screens do.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "old-phone");
-        File photo = file("photo.jpg", 30_000);
-        File song = file("song.mp3", 20_000);
+        File photo = AppTestSupport.randomFile(folder, "photo.jpg", 30_000);
+        File song = AppTestSupport.randomFile(folder, "song.mp3", 20_000);
         ArrayList<BaseFileBean> selection = new ArrayList<>(List.of(bean(photo), bean(song),
                 contact("张三", "13800138000"), contact("李四", "13900139000")));
         AppApplication.getSelectFileViewModel().getOnekeySelectListData().setValue(selection);
@@ -335,14 +334,6 @@ public class PairingTransferTest {
         device.deviceName = name;
         device.deviceAddress = address;
         return device;
-    }
-
-    private File file(String name, int size) throws Exception {
-        byte[] bytes = new byte[size];
-        new Random(size).nextBytes(bytes);
-        File file = folder.newFile(name);
-        Files.write(file.toPath(), bytes);
-        return file;
     }
 
     private static BaseFileBean bean(File file) {

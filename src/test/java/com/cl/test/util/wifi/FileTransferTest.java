@@ -34,7 +34,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Random;
 
 import app.p2p.FilePaths;
 import app.p2p.SendTask;
@@ -84,9 +83,9 @@ public class FileTransferTest {
 
     @Test
     public void filesOfDifferentSizesArriveIntactAfterTheHeader() throws IOException {
-        File photo = file("photo.jpg", 20_000);
-        File song = file("song.mp3", 3 * 8192 + 5);
-        File empty = file("empty.txt", 0);
+        File photo = AppTestSupport.randomFile(folder, "photo.jpg", 20_000);
+        File song = AppTestSupport.randomFile(folder, "song.mp3", 3 * 8192 + 5);
+        File empty = AppTestSupport.randomFile(folder, "empty.txt", 0);
 
         send(bean(photo), bean(song), bean(empty));
 
@@ -101,8 +100,8 @@ public class FileTransferTest {
 
     @Test
     public void aFileThatCannotBeSavedIsSkippedAndTheNextOneStillArrives() throws IOException {
-        File clip = file("clip.mp4", 10_000);
-        File song = file("song.mp3", 9_000);
+        File clip = AppTestSupport.randomFile(folder, "clip.mp4", 10_000);
+        File song = AppTestSupport.randomFile(folder, "song.mp3", 9_000);
         FileBean unsaveable = new FileBean(clip.getPath(), clip.length(), "", "no-such-folder/clip.mp4");
 
         send(unsaveable, bean(song));
@@ -134,14 +133,6 @@ public class FileTransferTest {
         }
         assertEquals(List.of("张三", "13800138000"), rows);
         assertFalse(new File(FilePaths.getVcardDir() + "vcardContacts.vcf").exists());
-    }
-
-    private File file(String name, int size) throws IOException {
-        byte[] bytes = new byte[size];
-        new Random(size).nextBytes(bytes);
-        File file = folder.newFile(name);
-        Files.write(file.toPath(), bytes);
-        return file;
     }
 
     private static FileBean bean(File file) {
