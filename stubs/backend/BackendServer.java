@@ -50,7 +50,6 @@ public class BackendServer {
     private final HttpServer server;
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, User> visitors = new HashMap<>();
-    private final Map<String, User> wxUsers = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Order> orders = new HashMap<>();
     private final List<ExchangeRequest> exchangeRequests = new ArrayList<>();
@@ -176,7 +175,20 @@ public class BackendServer {
                 if (code.isEmpty()) {
                     throw new ApiError(400, "wx_code missing");
                 }
-                User user = wxUsers.computeIfAbsent(code, c -> newUser("微信用户"));
+                // The WeChat user logs into the account the app names: the stored user, else this
+                // device's visitor, else a new user. From then on the device's visitor is that account.
+                String androidId = str(body, "androdid");
+                User user = users.get(str(body, "user_id"));
+                if (user == null) {
+                    user = visitors.get(androidId);
+                }
+                if (user == null) {
+                    user = newUser("微信用户");
+                }
+                user.nickname = "微信用户" + user.id;
+                if (!androidId.isEmpty()) {
+                    visitors.put(androidId, user);
+                }
                 String token = UUID.randomUUID().toString().replace("-", "");
                 tokens.put(token, user);
                 data.addProperty("access_token", token);
@@ -369,7 +381,7 @@ public class BackendServer {
 
     private static class User {
         final int id;
-        final String nickname;
+        String nickname;
         LocalDate vipUntil;
 
         User(int id, String namePrefix) {

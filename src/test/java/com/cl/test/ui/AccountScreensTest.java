@@ -1,9 +1,10 @@
 package com.cl.test.ui;
 
+import static com.cl.test.AppTestSupport.await;
+import static com.cl.test.AppTestSupport.idleFor;
 import static com.cl.test.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cl.test.AppTestSupport;
 import com.cl.test.app.AppApplication;
@@ -24,9 +28,13 @@ import com.cl.test.databinding.FragmentMineBinding;
 import com.cl.test.ui.fragment.MineFragment;
 import com.cl.test.ui.fragment.guide.GuideOneFragment;
 import com.cl.test.ui.fragment.guide.GuideTwoFragment;
+import com.cl.test.ui.viewmodel.MineViewModel;
+import com.cl.test.ui.viewmodel.VipModel;
 import com.cl.test.util.PreferenceUtils;
 import com.shxs.bjkc.R;
 import com.shxs.bjkc.wxapi.WXEntryActivity;
+import com.shxs.bjkc.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAppStandIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +54,7 @@ public class AccountScreensTest {
 
     @After
     public void tearDown() {
+        WXAppStandIn.setPaidForTests(false);
         if (backend != null) {
             backend.stop();
         }
@@ -59,6 +68,7 @@ public class AccountScreensTest {
     public void weChatLoginFromTheMineTabStoresTheTokenAndTheMineTabShowsThatUser() throws Exception {
         backend = AppTestSupport.startBackend();
         Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9a8b7c6d5e4f3a2b");
         ((AppApplication) app).initThirdSdk(); // as the splash does once consent is stored
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         FragmentMineBinding mine = MainActivityTest.page(main.get(), R.id.menu_mine, MineFragment.class).mDatabind;
@@ -87,10 +97,34 @@ public class AccountScreensTest {
         waitUntil(() -> mine.nickName.getText().toString().startsWith("微信用户"));
         String user = mine.nickName.getText().toString().substring(4);
         assertEquals("ID：" + user, mine.tvDesc.getText().toString());
-        assertNotEquals(visitor, user);
+        assertEquals(visitor, user); // the device's account, now a WeChat user
         assertEquals(View.VISIBLE, mine.clZhuxiao.getVisibility());
         mine.clLogin.performClick(); // already logged in
         assertNull(shadowOf(main.get()).getNextStartedActivity());
+
+        // leaving and coming back: the visitor registration on resume keeps the logged-in account
+        MineViewModel model = new ViewModelProvider(main.get()).get(MineViewModel.class);
+        assertEquals(user, String.valueOf(await(model.getUserInfo(), () -> main.pause().resume()).getId()));
+        assertEquals(user, uid());
+
+        // a VIP bought now is that account's: the next VIP check finds it
+        mine.ivVipGoOpen.performClick();
+        main.pause();
+        VipRechargeActivity vip = Robolectric.buildActivity(VipRechargeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        new ViewModelProvider(vip).get(VipModel.class).getWxPayOrderBean().observeForever(order -> backend.markPaid(order.getOrder_num()));
+        waitUntil(() -> vip.mDatabind.rvList.getAdapter().getItemCount() > 0);
+        WXAppStandIn.setPaidForTests(true);
+        idleFor(20);
+        vip.mDatabind.rvList.findViewHolderForAdapterPosition(2).itemView.performClick(); // the monthly plan
+        vip.mDatabind.llWxPay.performClick();
+        vip.mDatabind.tvPay.performClick();
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitUntil(vip::isFinishing);
+        main.resume();
+        waitUntil(() -> mine.ivVipContent.getText().toString().startsWith("会员有效期至："));
+        assertEquals(user, uid());
+        assertEquals("微信用户" + user, mine.nickName.getText().toString());
     }
 
     @Test
