@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -141,6 +142,10 @@ public class VipPurchaseTest {
         tile(vip, 2).performClick();
         assertEquals("月度会员", ((TextView) tile(vip, 2).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, tile(vip, 2).findViewById(R.id.iv_check).getVisibility());
+        Rect check = new Rect(), title = new Rect(); // the check mark sits above the tile's texts
+        tile(vip, 2).findViewById(R.id.iv_check).getGlobalVisibleRect(check);
+        tile(vip, 2).findViewById(R.id.tv_title).getGlobalVisibleRect(title);
+        assertTrue(check.bottom <= title.top);
         assertEquals(View.VISIBLE, vip.mDatabind.llWxPay.getVisibility());
         assertEquals(R.mipmap.ic_pay_checked, shadowOf(vip.mDatabind.ivCheckAli.getDrawable()).getCreatedFromResId());
 
