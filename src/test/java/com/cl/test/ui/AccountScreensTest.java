@@ -1,7 +1,6 @@
 package com.cl.test.ui;
 
 import static com.cl.test.AppTestSupport.await;
-import static com.cl.test.AppTestSupport.idleFor;
 import static com.cl.test.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,12 +28,9 @@ import com.cl.test.ui.fragment.MineFragment;
 import com.cl.test.ui.fragment.guide.GuideOneFragment;
 import com.cl.test.ui.fragment.guide.GuideTwoFragment;
 import com.cl.test.ui.viewmodel.MineViewModel;
-import com.cl.test.ui.viewmodel.VipModel;
 import com.cl.test.util.PreferenceUtils;
 import com.shxs.bjkc.R;
 import com.shxs.bjkc.wxapi.WXEntryActivity;
-import com.shxs.bjkc.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.openapi.WXAppStandIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,7 +50,6 @@ public class AccountScreensTest {
 
     @After
     public void tearDown() {
-        WXAppStandIn.setPaidForTests(false);
         if (backend != null) {
             backend.stop();
         }
@@ -106,25 +101,6 @@ public class AccountScreensTest {
         MineViewModel model = new ViewModelProvider(main.get()).get(MineViewModel.class);
         assertEquals(user, String.valueOf(await(model.getUserInfo(), () -> main.pause().resume()).getId()));
         assertEquals(user, uid());
-
-        // a VIP bought now is that account's: the next VIP check finds it
-        mine.ivVipGoOpen.performClick();
-        main.pause();
-        VipRechargeActivity vip = Robolectric.buildActivity(VipRechargeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        new ViewModelProvider(vip).get(VipModel.class).getWxPayOrderBean().observeForever(order -> backend.markPaid(order.getOrder_num()));
-        waitUntil(() -> vip.mDatabind.rvList.getAdapter().getItemCount() > 0);
-        WXAppStandIn.setPaidForTests(true);
-        idleFor(20);
-        vip.mDatabind.rvList.findViewHolderForAdapterPosition(2).itemView.performClick(); // the monthly plan
-        vip.mDatabind.llWxPay.performClick();
-        vip.mDatabind.tvPay.performClick();
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        waitUntil(vip::isFinishing);
-        main.resume();
-        waitUntil(() -> mine.ivVipContent.getText().toString().startsWith("会员有效期至："));
-        assertEquals(user, uid());
-        assertEquals("微信用户" + user, mine.nickName.getText().toString());
     }
 
     @Test

@@ -143,8 +143,9 @@ public class VipPurchaseTest {
         assertEquals("月度会员", ((TextView) tile(vip, 2).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, tile(vip, 2).findViewById(R.id.iv_check).getVisibility());
         Rect check = new Rect(), title = new Rect(); // the check mark sits above the tile's texts
-        tile(vip, 2).findViewById(R.id.iv_check).getGlobalVisibleRect(check);
-        tile(vip, 2).findViewById(R.id.tv_title).getGlobalVisibleRect(title);
+        View chosen = tile(vip, 2);
+        chosen.findViewById(R.id.iv_check).getGlobalVisibleRect(check);
+        chosen.findViewById(R.id.tv_title).getGlobalVisibleRect(title);
         assertTrue(check.bottom <= title.top);
         assertEquals(View.VISIBLE, vip.mDatabind.llWxPay.getVisibility());
         assertEquals(R.mipmap.ic_pay_checked, shadowOf(vip.mDatabind.ivCheckAli.getDrawable()).getCreatedFromResId());
@@ -190,7 +191,9 @@ public class VipPurchaseTest {
     }
 
     @Test
-    public void paidWechatRechargeIsConfirmedAndTheUserBecomesVip() {
+    public void paidWechatRechargeIsConfirmedAndTheLoggedInUserBecomesVip() {
+        login();
+        String user = PreferenceUtils.getString("LOGIN_USER_UID", "");
         VipRechargeActivity vip = openRecharge();
         WXAppStandIn.setPaidForTests(true);
         notifyPaid(vip);
@@ -206,6 +209,8 @@ public class VipPurchaseTest {
         main.resume();
         waitUntil(() -> mine().mDatabind.ivVipContent.getText().toString().startsWith("会员有效期至："));
         assertTrue(Constants.Companion.getIS_VIP());
+        assertEquals(user, PreferenceUtils.getString("LOGIN_USER_UID", "")); // the VIP is the logged-in account's
+        assertEquals("微信用户" + user, mine().mDatabind.nickName.getText().toString());
     }
 
     @Test
