@@ -1,8 +1,9 @@
 /*
  * Rewrites every outgoing request before it is sent. It adds a Bearer Authorization header built
  * from the stored login token, parses the JSON body into a map, adds a signature under the "sign"
- * key, and sends the rebuilt request as a POST with the signed body. If the body cannot be read or
- * parsed, or holds no fields, the original body is sent unchanged.
+ * key, and sends the rebuilt request with its own method and the signed body. If the body cannot be
+ * read or parsed, or holds no fields, the original body is sent unchanged; a request without a body
+ * (a GET) gets only the header.
  */
 package com.cl.test.net
 
@@ -38,13 +39,12 @@ class MyHeadInterceptor : Interceptor {
                     "LOGIN_ACCESS_TOKEN", ""))
         val urlBuilder = url.newBuilder()
 
-        // The request must have a body, because this line asserts it is non-null.
-        val mRequestBody: RequestBody = oldRequest.body!!
+        // A request without a body (a GET) has nothing to sign.
+        val mRequestBody: RequestBody = oldRequest.body ?: return chain.proceed(builer.build())
 
         var mBuilder: Request.Builder = builer.url(urlBuilder.build())
         val body = getNewRequestBoy(mRequestBody,url.toString())
-        // post() fixes the method to POST whatever the original method was.
-        mBuilder = mBuilder.post(body)
+        mBuilder = mBuilder.method(oldRequest.method, body)
 
         return chain.proceed(mBuilder.build())
     }

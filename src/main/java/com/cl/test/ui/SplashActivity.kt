@@ -104,6 +104,8 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
      * time.
      */
     private fun finishCountDown() {
+        // The user already left the screen: a late timer or ad callback opens nothing.
+        if (isFinishing) return
         countDownTimer?.let {
             it.cancel()
             countDownTimer = null
@@ -133,8 +135,8 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         val ttAdNative = AdManager.get().createAdNative(this)
         //加载开屏广告
         ttAdNative.loadSplashAd(adSlot, object : TTAdNative.CSJSplashAdListener {
-            // Replaces the fallback timer, so only the close callback or this 3 s timer can leave
-            // the screen from here on.
+            // Replaces the fallback timer, so only the close callback, a render failure or this
+            // 3 s timer can leave the screen from here on.
             override fun onSplashLoadSuccess(csjSplashAd: CSJSplashAd) {
                 //开屏广告加载成功回调
                 mHasLoadAd = true
@@ -145,12 +147,9 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
                 countDownTimer = object : CountDownTimer(3000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {}
                     override fun onFinish() {
-                        // This navigates only if the ad was already closed twice; otherwise
-                        // onSplashAdShow has usually cancelled this timer.
-                        if (closeAdTime >= 2) {
-                            //广告已经关闭，跳转到主页
-                            finishCountDown()
-                        }
+                        // Reached only when the ad did not show in time: onSplashAdShow cancels
+                        // this timer.
+                        finishCountDown()
                     }
                 }.start()
             }
@@ -267,6 +266,12 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         // Without LinkMovementMethod the clickable spans would not receive taps; the transparent
         // highlight hides the press colour.
         window.findViewById<TextView>(R.id.tv_content).movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     private fun startCountDown() {

@@ -67,8 +67,8 @@ class VipRechargeActivity : Hilt_VipRechargeActivity<ActivityVipRechargeBinding>
     private var mPayWayType = 0
     /**
      * Last loaded configuration, holding both the alipay_conf and wxpay_conf lists; the channel
-     * switch buttons and the retention flow read it with !!, so they need the list observer to
-     * have run first.
+     * switch buttons read it with !!, so they need the list observer to have run first, and the
+     * retention flow does nothing until it has.
      */
     private var vipInfo: VipInfo? = null
 
@@ -494,8 +494,9 @@ class VipRechargeActivity : Hilt_VipRechargeActivity<ActivityVipRechargeBinding>
     //弹出挽留弹窗
     private fun showRetainDialog() {
         // Switches the channel to Alipay before the dialog opens, so a later tap on tv_open in
-        // updateListFromRetain uses alipay_conf.
-        mPayWay = 1
+        // updateListFromRetain uses alipay_conf; where the server allows only WeChat it stays
+        // WeChat, the channel the order is placed with.
+        if (mPayWayType != 2) mPayWay = 1
         val dialog = RetainDialog(this@VipRechargeActivity, mForeverPrice)
         dialog.setOnActionClickListener { dialog, view ->
             when (view.id) {
@@ -519,7 +520,8 @@ class VipRechargeActivity : Hilt_VipRechargeActivity<ActivityVipRechargeBinding>
     private fun updateListFromRetain() {
         // Selects the first plan of the current channel, records it as the retention plan, hides
         // the channel rows and calls apiCheckUserVip right away, so the payment starts without
-        // another tap on the pay button.
+        // another tap on the pay button. Before the plans have loaded there is no plan to pay.
+        if (vipInfo == null) return
         mRechargeAdapter.setPayWay(this.mPayWay)
         if (mPayWay == 0) {
             vipInfo?.wxpay_conf!!.forEachIndexed { index, payConfBean ->
@@ -548,7 +550,7 @@ class VipRechargeActivity : Hilt_VipRechargeActivity<ActivityVipRechargeBinding>
         }
         mRechargeAdapter.submitList(if (mPayWay == 0) vipInfo?.wxpay_conf else vipInfo?.alipay_conf)
         // Sets the check icons to match mPayWay, which was switched to Alipay when the dialog
-        // opened.
+        // opened unless only WeChat is allowed.
         updateCheckPayWayView(this.mPayWay)
         mDatabind.llWxPay.visibility = View.INVISIBLE
         mDatabind.llAliPay.visibility = View.INVISIBLE

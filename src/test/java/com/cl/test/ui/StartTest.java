@@ -5,6 +5,7 @@ import static com.cl.test.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,12 +49,15 @@ public class StartTest {
         backend.stop();
     }
 
+    private ActivityController<? extends Activity> splashController;
+
     private SplashActivity launch() throws Exception {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
         Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(main);
         Class<? extends Activity> launcher = Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class);
-        return (SplashActivity) Robolectric.buildActivity(launcher, main).setup().get();
+        splashController = Robolectric.buildActivity(launcher, main).setup();
+        return (SplashActivity) splashController.get();
     }
 
     @Test
@@ -97,6 +101,16 @@ public class StartTest {
         assertEquals(3, main.get().mDatabind.mainBnv.getMenu().size());
         assertEquals(3, main.get().mDatabind.mainVp.getAdapter().getItemCount());
         assertEquals(JPushInterface.getRegistrationID(splash), PreferenceUtils.getString("RegistrationID", ""));
+    }
+
+    @Test
+    public void leavingTheSplashScreenOpensNothingLater() throws Exception {
+        SplashActivity splash = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        splash.getOnBackPressedDispatcher().onBackPressed();
+        splashController.pause().stop().destroy();
+        idleFor(7000); // past the 6.5 s timer
+        assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 
     private static void clickClose(View view) {

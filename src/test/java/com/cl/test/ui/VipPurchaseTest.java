@@ -29,6 +29,9 @@ import com.cl.test.app.AppApplication;
 import com.cl.test.ui.fragment.MineFragment;
 import com.cl.test.ui.viewmodel.VipModel;
 import com.cl.test.util.PreferenceUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.shxs.bjkc.R;
 import com.shxs.bjkc.wxapi.WXEntryActivity;
 import com.shxs.bjkc.wxapi.WXPayEntryActivity;
@@ -45,6 +48,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import backend.BackendServer;
 import dialog.OrderPayDialog;
@@ -188,6 +197,47 @@ public class VipPurchaseTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(vip).getResultCode());
         main.resume();
         assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void aWechatOnlyServerKeepsTheRetentionPaymentOnWechat() throws Exception {
+        JsonObject settings;
+        try (InputStream in = BackendServer.class.getResourceAsStream("settings.json")) {
+            settings = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        JsonArray wechatOnly = new JsonArray();
+        wechatOnly.add("wechat");
+        settings.getAsJsonObject("pay").add("pay_type", wechatOnly);
+        Path file = Files.createTempFile("settings", ".json");
+        Files.writeString(file, settings.toString());
+        int port = backend.getPort();
+        backend.stop();
+        backend = BackendServer.start(port, file);
+        login();
+        VipRechargeActivity vip = openRecharge();
+
+        vip.onBackPressed();
+        expectToast(R.string.pay_cancel, () -> {
+            shown(RetainDialog.class).findViewById(R.id.tv_open).performClick();
+            started(WXPayEntryActivity.class);
+        });
+        assertEquals(R.mipmap.ic_pay_checked, shadowOf(vip.mDatabind.ivCheckWx.getDrawable()).getCreatedFromResId());
+        assertEquals("最多购买", ((TextView) tile(vip, 0).findViewById(R.id.tv_new_tag)).getText().toString());
+        assertEquals("vip_forever", Constants.Companion.getPAY_CONFIG_BEAN().getCode());
+    }
+
+    @Test
+    public void retentionBeforeThePlansLoadPaysNothing() {
+        backend.stop(); // the plans never arrive
+        mine().mDatabind.ivVipGoOpen.performClick();
+        main.pause();
+        VipRechargeActivity vip = started(VipRechargeActivity.class);
+        vip.onBackPressed();
+        RetainDialog retain = shown(RetainDialog.class);
+        retain.findViewById(R.id.tv_open).performClick();
+        idleFor(0);
+        assertFalse(retain.isShowing());
+        assertFalse(vip.isFinishing());
     }
 
     @Test

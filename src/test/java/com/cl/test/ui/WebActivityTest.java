@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.cl.test.AppTestSupport;
@@ -38,6 +39,8 @@ public class WebActivityTest {
         ShadowWebView engine = shadowOf(page);
         assertEquals("用户协议", web.mDatabind.tvTitle.getText().toString());
         assertEquals("https://agreements.example/1.html", engine.getLastLoadedUrl());
+        // a secure page's plain-http scripts and images are not loaded into it
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
 
         engine.getWebChromeClient().onProgressChanged(page, 40); // the engine reports the loading
         assertEquals(View.VISIBLE, web.mDatabind.progress.getVisibility());

@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 import com.cl.test.AppTestSupport;
 import com.cl.test.Constants;
 import com.cl.test.bean.AlipayResultInfo;
+import com.cl.test.bean.Data;
 import com.cl.test.bean.PayConfigBean;
 import com.cl.test.bean.UserInfo;
 import com.cl.test.bean.VipInfo;
 import com.cl.test.bean.WepayResultInfo;
+import com.cl.test.net.ApiResponse;
 import com.cl.test.net.ApiServiceProvider;
 import com.cl.test.util.PreferenceUtils;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import backend.BackendServer;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /** The view models' requests, through the real Retrofit and interceptors, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +79,41 @@ public class AccountAndVipRequestsTest {
         mine.requestWechatLogin("");
         waitUntil(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(PreferenceUtils.getString("LOGIN_ACCESS_TOKEN", "").isEmpty());
+    }
+
+    @Test
+    public void aGetWithoutABodyIsSentAsAGet() throws Exception {
+        ApiResponse<Data> articles = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> ApiServiceProvider.createApiService().getEntryAndExitData(continuation));
+        assertEquals(0, articles.getStatus());
+        assertTrue(articles.getData().getOver());
+    }
+
+    @Test
+    public void anHtmlErrorPageReachesTheErrorPathWithoutACrash() throws Exception {
+        int port = backend.getPort();
+        backend.stop();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            mine.requestWechatLogin("auth-code-1");
+            waitUntil(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+            Thread.sleep(200); // a throw on the network thread would come just after the failure it reports
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            gateway.stop(0);
+        }
     }
 
     @Test
