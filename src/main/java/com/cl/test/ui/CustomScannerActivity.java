@@ -7,6 +7,7 @@
  */
 package com.cl.test.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -16,12 +17,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.journeyapps.barcodescanner.CaptureActivity;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.shxs.bjkc.R;
 
-public class CustomScannerActivity extends CaptureActivity {
+public class CustomScannerActivity extends Activity {
 
     /**
      * Assigned in onCreate, and the lifecycle overrides below dereference it without a null check,
@@ -35,7 +35,6 @@ public class CustomScannerActivity extends CaptureActivity {
      *
      * @return the DecoratedBarcodeView
      */
-    @Override
     public DecoratedBarcodeView initializeContent() {
         setContentView(R.layout.activity_custom_scanner_layout);
         return (DecoratedBarcodeView) findViewById(R.id.zxing_barcode_scanner);

@@ -68,10 +68,16 @@ class QrCodeForScanActivity :
     private var mFileSize: String? = ""
 
     /**
-     * sendFiles appends the generated vCard entry to this same list, so each new connection info
-     * adds one more entry.
+     * The chosen items; sendFiles sends them with the generated vCard but leaves this list as it
+     * is.
      */
     private var mSelectList: ArrayList<BaseFileBean>? = null
+
+    /**
+     * Set once the files are on their way, so a later connection update doesn't send them again;
+     * a new pairing push clears it.
+     */
+    private var mSent = false
 
     /**
      * Holds a peer device name from EventMessage code 1, compared with WifiP2pDevice.deviceName.
@@ -160,7 +166,7 @@ class QrCodeForScanActivity :
     private fun sendFiles(wifiP2pInfo: WifiP2pInfo?) {
         wifiP2pInfo?.let {
             // Without a group owner address there is no host to send to.
-            if (it.groupOwnerAddress == null) {
+            if (it.groupOwnerAddress == null || mSent) {
                 return
             }
             val files = arrayListOf<FileBean>()
@@ -176,8 +182,9 @@ class QrCodeForScanActivity :
 
             // Same path as saveFile, which was deleted just above.
             val vcardFile = File(FilePaths.getSaveDir() + "vcardContacts.vcf")
+            val sendList = ArrayList(mSelectList!!)
 
-            mSelectList!!.forEach {
+            sendList.forEach {
                 // A contact has no path, so it goes into the shared vCard instead of being sent as
                 // a file.
                 if (TextUtils.isEmpty(it.path) && it is ContactBean) {
@@ -193,11 +200,11 @@ class QrCodeForScanActivity :
                 sendFileBean.name = "vcardContacts.vcf"
 
                 // The new bean has a path and is not a ContactBean, so the next loop picks it up.
-                mSelectList?.add(sendFileBean)
+                sendList.add(sendFileBean)
             }
 
 
-            mSelectList!!.forEach {
+            sendList.forEach {
                 // A missing file shows a toast and is skipped, and the send goes on with the rest.
                 if (!TextUtils.isEmpty(it.path) && it !is ContactBean) {
                     val file = File(it.path)
@@ -221,6 +228,7 @@ class QrCodeForScanActivity :
 
             // Runs even when files is empty.
             SendTask(this, files).execute(it.groupOwnerAddress.hostAddress)
+            mSent = true
         }
     }
 
@@ -272,6 +280,11 @@ class QrCodeForScanActivity :
         WifiDirectManager.getInstance().unregister()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onReceiveMsg(message: EventMessage?) {
@@ -279,6 +292,7 @@ class QrCodeForScanActivity :
             when (message.code) {
                 1 -> {
                     mDeviceAddress = message.content
+                    mSent = false
                     // Unregistering and registering again resets the manager before discovery, and
                     // onPeersInfo then matches against the new mDeviceAddress.
                     WifiDirectManager.getInstance().unregister()

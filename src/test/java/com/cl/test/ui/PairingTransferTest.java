@@ -3,7 +3,9 @@ package com.cl.test.ui;
 import static com.cl.test.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,13 +69,18 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiP2pManager;
 
 import java.io.File;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +155,7 @@ public class PairingTransferTest {
     @After
     public void tearDown() {
         if (sender != null) {
-            EventBus.getDefault().unregister(sender); // the screen never lets go of the event bus
+            EventBus.getDefault().unregister(sender); // the screen is left open, so it still holds the event bus
         }
         if (service != null) {
             service.destroy();
@@ -305,6 +312,89 @@ public class PairingTransferTest {
         ImageView qr = install.findViewById(R.id.iv_qr_code);
         waitUntil(() -> qr.getDrawable() instanceof BitmapDrawable);
         assertEquals(ResourceUtils.getStringResource(R.string.api_base_url) + "download/app.apk", decode(qr));
+    }
+
+    /** J15 with J16: a closed QR screen lets go of the event bus, so a later pairing push finds no sender. */
+    @Test
+    public void aClosedSenderLetsGoOfThePairingPush() {
+        Application app = main.getApplication();
+        AppApplication.getSelectFileViewModel().getOnekeySelectListData().setValue(new ArrayList<>(List.of(contact("张三", "13800138000"))));
+        ActivityController<QrCodeForScanActivity> screen = Robolectric.buildActivity(QrCodeForScanActivity.class,
+                new Intent(app, QrCodeForScanActivity.class).putExtra("fileSize", "1KB").putExtra("totalLength", 1024L)).setup();
+        screen.get().findViewById(R.id.iv_back).performClick();
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(screen.get()));
+    }
+
+    /** J15: the chosen contacts go once per pairing as one vCard; a repeated connection update sends nothing more. */
+    @Test
+    public void contactsGoAsOneVcardOncePerPairing() throws Exception {
+        Application app = main.getApplication();
+        ArrayList<BaseFileBean> selection = new ArrayList<>(List.of(contact("张三", "13800138000")));
+        AppApplication.getSelectFileViewModel().getOnekeySelectListData().setValue(selection);
+        sender = Robolectric.buildActivity(QrCodeForScanActivity.class,
+                new Intent(app, QrCodeForScanActivity.class).putExtra("fileSize", "1KB").putExtra("totalLength", 1024L)).setup().get();
+        try (ServerSocket owner = new ServerSocket()) {
+            owner.setReuseAddress(true);
+            owner.bind(new InetSocketAddress(10000));
+            owner.setSoTimeout(2000);
+            for (int pairing = 0; pairing < 2; pairing++) {
+                Robolectric.buildService(JpushCustomMessageService.class, new Intent(JPushMessageService.ACTION_MESSAGE)
+                        .putExtra(JPushMessageService.EXTRA_MESSAGE, "Receiver Phone")).create().startCommand(0, 1);
+                shadowOf(Looper.getMainLooper()).idle();
+                connected(app);
+                try (Socket peer = owner.accept()) {
+                    DataInputStream in = new DataInputStream(peer.getInputStream());
+                    assertEquals(1, in.readInt());
+                    assertEquals("vcardContacts.vcf", in.readUTF());
+                }
+                connected(app); // the same connection reported again
+                try (Socket again = owner.accept()) {
+                    throw new AssertionError("sent again");
+                } catch (SocketTimeoutException expected) {
+                }
+            }
+        }
+        assertEquals(1, selection.size());
+    }
+
+    /** J17: a code that isn't a sender's is refused on the Home tab and on the File tab, and no group is made. */
+    @Test
+    public void aCodeThatIsNotASendersIsRefusedOnBothTabs() {
+        int[][] tabs = {{R.id.menu_home, R.id.iv_receive}, {R.id.menu_file, R.id.tv_receive}};
+        for (int[] tab : tabs) {
+            main.findViewById(tab[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(tab[1]).performClick();
+            Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(scan, shadowOf(main).getNextStartedActivity());
+            shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "https://example.com/app.apk"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("匹配失败，请重新扫描试试哦", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
+    /** J17: the scanner runs one capture of the camera (each capture watches the battery for its idle timer). */
+    @Test
+    public void theScannerRunsOneCapture() {
+        main.findViewById(R.id.iv_receive).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(CustomScannerActivity.class, scan).setup();
+        assertEquals(1, shadowOf(main.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).size());
+    }
+
+    /** The Wi-Fi Direct link to the group owner (here on loopback) comes up, as the system reports it. */
+    private static void connected(Application app) throws Exception {
+        WifiP2pInfo info = new WifiP2pInfo();
+        info.groupFormed = true;
+        info.groupOwnerAddress = InetAddress.getByName("127.0.0.1");
+        WifiP2pManager manager = (WifiP2pManager) app.getSystemService(Context.WIFI_P2P_SERVICE);
+        ((ShadowWifiP2pManager) Shadow.extract(manager)).setConnectionInfo(WifiDirectManager.getInstance().channel, info);
+        NetworkInfo link = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI_P2P, 0, true, NetworkInfo.State.CONNECTED);
+        app.sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
+                .putExtra(WifiP2pManager.EXTRA_NETWORK_INFO, link).putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, info));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the receiving screen; the system binds and starts the service it asks for. */

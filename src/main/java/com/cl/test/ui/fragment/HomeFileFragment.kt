@@ -179,10 +179,14 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
      * as fields separated by "&&". Field 1 is the size text, 2 is oldAndroidId, 3 is
      * RegistrationID and 4 is the total byte length; field 0 is not read here. For example, "a&&12
      * MB&&x&&y&&12582912" stores 12582912 and puts "12 MB", "x" and "y" in the extras. Text with
-     * fewer than five fields throws IndexOutOfBoundsException, and a non-numeric field 4 throws
-     * NumberFormatException inside the callback.
+     * fewer than five fields, or a non-numeric field 4, is refused with the match-failed toast
+     * before a group is made.
      */
     private fun createGroup(contents: String) {
+        if (contents.split("&&").getOrNull(4)?.toLongOrNull() == null) {
+            ToastUtil.show("匹配失败，请重新扫描试试哦")
+            return
+        }
 
         // The result comes back asynchronously through GroupCallback, so nothing after this call
         // may assume the group exists.

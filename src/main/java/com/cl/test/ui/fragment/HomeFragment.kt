@@ -277,14 +277,18 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
     /**
      * Expects scan text made of "&&"-separated fields. Field 4 must parse as a Long, and fields 1
-     * to 3 are passed through as strings; field 0 is not read.
+     * to 3 are passed through as strings; field 0 is not read. Any other text is refused with the
+     * match-failed toast before a group is made.
      */
     private fun createGroup(scanResult: String) {
+        if (scanResult.split("&&").getOrNull(4)?.toLongOrNull() == null) {
+            ToastUtil.show("匹配失败，请重新扫描试试哦")
+            return
+        }
         WifiDirectManager.getInstance().createGroup(object : WifiDirectManager.GroupCallback() {
             override fun onCreateGroupOk() {
                 // For example, "x&&500&&id&&reg&&2048" stores 2048 as the total length and passes
-                // fileSize "500", oldAndroidId "id" and RegistrationID "reg". Fewer than five
-                // fields, or a non-numeric fifth field, throws inside this callback.
+                // fileSize "500", oldAndroidId "id" and RegistrationID "reg".
                 PreferenceUtils.putValue("SP_KEY_TRANS_ALL_FILE_LENGTH", scanResult.split("&&")[4].toLong())
                 val intent = Intent(mActivity, ReceiveFileActivity::class.java)
                 intent.putExtra("fileSize", scanResult.split("&&")[1]) //总共多少文件大小
