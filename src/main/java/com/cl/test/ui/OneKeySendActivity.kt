@@ -739,7 +739,9 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
             // 通讯录、存储权限
             1000 -> {
                 // Contacts and storage share code 1000, so the branch is chosen by the first
-                // permission name in the request.
+                // permission name in the request. An interrupted request comes back empty and
+                // changes nothing.
+                if (grantResults.isEmpty()) return
                 if (permissions[0] == Manifest.permission.READ_CONTACTS) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         hidePermissionExplainDialog()

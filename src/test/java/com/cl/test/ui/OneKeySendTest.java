@@ -168,4 +168,14 @@ public class OneKeySendTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
         assertEquals("package:" + app.getPackageName(), next.getDataString());
     }
+
+    @Test
+    public void anInterruptedPermissionRequestChangesNothing() {
+        shadowOf(app).denyPermissions(READ_CONTACTS);
+        OneKeySendActivity screen = open(5).get();
+        row(screen, 1).performClick();
+        // the system answers an interrupted request with empty arrays
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertEquals("点击授权通讯录权限，并进行资料扫描", rows(screen).get(1));
+    }
 }
