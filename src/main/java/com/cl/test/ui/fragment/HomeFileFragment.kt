@@ -125,8 +125,8 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
     private val mListDevice = ArrayList<WifiP2pDevice>()
 
     /**
-     * Set on every onWifiP2pInfo callback. sendFiles does nothing until both this and its
-     * groupOwnerAddress are non-null.
+     * Set on each onWifiP2pInfo callback until one carries a group owner address. sendFiles does
+     * nothing until both this and its groupOwnerAddress are non-null.
      */
     private var mWifiP2pInfo: WifiP2pInfo? = null
     /**
@@ -254,11 +254,11 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
     }
 
     /**
-     * Builds the pager from the fragment manager. The !! throws if the fragment has no manager at
-     * that point. Every tab fragment receives false as its constructor argument.
+     * Builds the pager from this fragment's child fragment manager, so the pages live and go with
+     * this fragment's view. Every tab fragment receives false as its constructor argument.
      */
     private fun initFragmentAdapter() {
-        mFragmentAdapter = fragmentManager?.let { MyPagerAdapter(it) }!!.apply {
+        mFragmentAdapter = MyPagerAdapter(childFragmentManager).apply {
             addFragment(ApkTabFragment(false))
             addFragment(ContactsTabFragment(false))
             addFragment(VideoTabFragment(false))
@@ -402,9 +402,10 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
                 showDeviceInfo()
             }
 
-            // Every connection-info update triggers a send attempt. sendFiles returns early while
-            // the group owner address is still unknown.
+            // The first connection info with a group owner address triggers the send; later
+            // updates of that connection send nothing again.
             override fun onWifiP2pInfo(kWifiP2pInfo: WifiP2pInfo?) {
+                if (mWifiP2pInfo?.groupOwnerAddress != null) return
                 mWifiP2pInfo = kWifiP2pInfo
                 sendFiles()
             }
@@ -540,7 +541,7 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
 
 
         } else if (requestCode == 1002) {
-            // Handles only the first entry that matches one of the five permissions, then returns.
+            // Handles only the first entry that matches a branch below, then returns.
             // The following requestReceivePermissions call re-checks the full set, so later
             // entries are dealt with on later rounds.
             for (i in permissions.indices) {
@@ -602,7 +603,7 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
                     requestReceivePermissions()
                     return
 
-                } else if (permissions[i] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+                } else if (permissions[i] == Manifest.permission.WRITE_EXTERNAL_STORAGE || permissions[i] == Manifest.permission.READ_EXTERNAL_STORAGE) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(
                                 mActivity,
@@ -895,10 +896,11 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
 
     /**
      * Builds the list of files to send from the current selection and sends them to the group
-     * owner's host address. It needs mSelectList to be non-null, or the !! throws.
+     * owner's host address. Nothing is sent without a selection, or when this device is the group
+     * owner itself.
      */
     private fun sendFiles() {
-        if (mWifiP2pInfo == null || mWifiP2pInfo!!.groupOwnerAddress == null) {
+        if (mWifiP2pInfo == null || mWifiP2pInfo!!.groupOwnerAddress == null || mWifiP2pInfo!!.isGroupOwner || mSelectList == null) {
             return
         }
 
@@ -910,13 +912,13 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
             // fewer files than were selected.
             if (file.exists() && mWifiP2pInfo != null) {
                 // Size is read from disk at send time, not taken from the selection. md5 is left
-                // empty, and the name sent is the item's name with ".apk" appended.
+                // empty, and an APK's name gets ".apk" appended; other files keep their name.
                 files.add(
                     FileBean(
                         file.path,
                         file.length(),
                         "",
-                        "${it.name}.apk"
+                        if (it.path.endsWith(".apk")) "${it.name}.apk" else it.name
                     )
                 )
 

@@ -11,8 +11,10 @@ import static com.cl.test.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -120,6 +122,25 @@ public class HomeFileFragmentTest {
         assertEquals(6, AppApplication.selectFileViewModel.getOnekeySelectListData().getValue().size());
 
         files.requireView().findViewById(R.id.tv_receive).performClick();
+        assertEquals(CustomScannerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void receiveGoesOnToTheScannerOnceReadStorageIsGranted() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menu_file).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment files = main.getSupportFragmentManager().findFragmentByTag("f1");
+        shadowOf(app).denyPermissions(READ_EXTERNAL_STORAGE);
+
+        files.requireView().findViewById(R.id.tv_receive).performClick();
+        Intent prompt = shadowOf(main).getNextStartedActivity(); // the system's prompt: allow
+        String[] names = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(READ_EXTERNAL_STORAGE, names[0]);
+        shadowOf(app).grantPermissions(names);
+        shadowOf(main).receiveResult(prompt, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {PackageManager.PERMISSION_GRANTED}));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CustomScannerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
