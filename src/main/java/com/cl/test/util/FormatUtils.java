@@ -48,16 +48,16 @@ public class FormatUtils {
         String resultSize;
         String unit;
 
-        if (t > 1) {
+        if (t >= 1) {
             resultSize = format.format(t);
             unit = "TB";
-        } else if (g > 1) {
+        } else if (g >= 1) {
             resultSize = format.format(g);
             unit = "GB";
-        } else if (m > 1) {
+        } else if (m >= 1) {
             resultSize = format.format(m);
             unit = "MB";
-        } else if (k > 1) {
+        } else if (k >= 1) {
             resultSize = format.format(k);
             unit = "KB";
         } else {

@@ -37,9 +37,9 @@ public class RulesTest {
     }
 
     @Test
-    public void fileSizeTakesTheLargestUnitAboveOne() {
+    public void fileSizeTakesTheLargestUnitOfOneOrMore() {
         assertEquals("0.00B", FormatUtils.formatFileSize(0));
-        assertEquals("1024.00B", FormatUtils.formatFileSize(1024));
+        assertEquals("1.00KB", FormatUtils.formatFileSize(1024));
         assertEquals("1.50KB", FormatUtils.formatFileSize(1536));
         assertEquals("2.00MB", FormatUtils.formatFileSize(2L * 1024 * 1024));
         assertEquals("3.25GB", FormatUtils.formatFileSize(3328L * 1024 * 1024));
