@@ -369,6 +369,8 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
                 ToastUtil.show("请连接wifi")
                 return@setOnclick
             }
+            // A new send waits for its own connection info.
+            mWifiP2pInfo = null
 
             requestSendPermissions()
         }
@@ -403,7 +405,7 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
             }
 
             // The first connection info with a group owner address triggers the send; later
-            // updates of that connection send nothing again.
+            // updates send nothing again until the send button starts a new send.
             override fun onWifiP2pInfo(kWifiP2pInfo: WifiP2pInfo?) {
                 if (mWifiP2pInfo?.groupOwnerAddress != null) return
                 mWifiP2pInfo = kWifiP2pInfo
