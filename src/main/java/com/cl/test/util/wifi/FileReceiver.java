@@ -12,6 +12,7 @@ import vcard.VcardWriter;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -146,6 +147,10 @@ public class FileReceiver {
             handler.sendEmptyMessage(40); // 收到连接，可以开始传输了
         } catch (IOException e) {
             e.printStackTrace();
+            count = 0; // 文件列表没收全，不接收文件
+            if (socket != null) {
+                handler.sendEmptyMessage(70); // 连上后断开：接收失败
+            }
         }
 
 
@@ -158,10 +163,12 @@ public class FileReceiver {
             try {
                 String dir = FilePaths.getDirForFile(files[i].mFileName);
                 String path = dir + files[i].mFileName;
+                file = new File(path);
                 if (!isInsideDir(dir, path)) {
-                    return;
+                    throw new IOException(path + " is outside " + dir);
                 }
                 FileOutputStream fos = new FileOutputStream(path);
+                fileOutputStream = fos;
 
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
 
@@ -179,7 +186,7 @@ public class FileReceiver {
 
                     len = in.read(bb_, 0, bb_.length);
                     if (len == -1) {
-                        return;
+                        throw new EOFException();
                     }
                     bos.write(bb_, 0, len);
 
@@ -228,8 +235,11 @@ public class FileReceiver {
                 FilePaths.onFileSaved(path);
             } catch (Exception e) {
                 e.printStackTrace();
-                // 保存失败：跳过该文件余下的字节，后面的文件才不会错位
+                // 保存失败：关闭该文件，跳过该文件余下的字节，后面的文件才不会错位
                 try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
                     long skipped;
                     while (size > 0 && (skipped = in.skip(size)) > 0) {
                         size -= skipped;
@@ -237,6 +247,9 @@ public class FileReceiver {
                 } catch (IOException ignored) {
                 }
                 handler.sendEmptyMessage(70);
+                if (size > 0) {
+                    break; // 连接已断开，后面的文件收不到了
+                }
             }
 
         }

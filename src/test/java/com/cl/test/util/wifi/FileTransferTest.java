@@ -27,9 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -133,6 +135,18 @@ public class FileTransferTest {
         }
         assertEquals(List.of("张三", "13800138000"), rows);
         assertFalse(new File(FilePaths.getVcardDir() + "vcardContacts.vcf").exists());
+    }
+
+    @Test
+    public void aPeerThatDropsWhileTheFileListIsReadEndsTheReceivingAsFailed() throws IOException {
+        try (Socket peer = new Socket(InetAddress.getLoopbackAddress(), 10000)) {
+            DataOutputStream out = new DataOutputStream(peer.getOutputStream());
+            out.writeInt(2);
+            out.writeUTF("photo.jpg");
+        }
+        waitUntil(() -> events.contains("finished"));
+
+        assertEquals(List.of("failed", "finished"), events);
     }
 
     private static FileBean bean(File file) {
