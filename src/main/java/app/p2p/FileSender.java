@@ -43,8 +43,7 @@ public class FileSender {
      * code 30 instead of 20.
      */
     public void send() {
-        try {
-            Socket socket = new Socket();
+        try (Socket socket = new Socket()) {
             socket.connect(new InetSocketAddress(host, 10000));
             // 每次只读取8k，分段传输
             byte[] everyBuffer = new byte[1024 * 8];
@@ -73,23 +72,24 @@ public class FileSender {
             for (int j = 0; j < files.size(); j++) {
                 // 文件路径
                 File file = new File(files.get(j).filePath);
+                currentFile = file;
                 // 将文件读入资源
-                InputStream ips=new FileInputStream(file);
-
-                BufferedInputStream bis = new BufferedInputStream(ips);
-                while ((everyRead = bis.read(everyBuffer)) != -1) {
-                    // 写出本次读取的数据
-                    dos.write(everyBuffer, 0, everyRead);
-                    dos.flush();
-                    // 进度累计
-                    progress += everyRead;
-                    // 发送进度
-                      int int1 = (int) (progress * 100 / total);
-                    new StringBuilder().append("文件发送进度：").append(int1);
-                    Message message = Message.obtain();
-                    message.what = 10;
-                    message.obj = int1;
-                    handler.sendMessage(message);
+                try (InputStream ips = new FileInputStream(file);
+                     BufferedInputStream bis = new BufferedInputStream(ips)) {
+                    while ((everyRead = bis.read(everyBuffer)) != -1) {
+                        // 写出本次读取的数据
+                        dos.write(everyBuffer, 0, everyRead);
+                        dos.flush();
+                        // 进度累计
+                        progress += everyRead;
+                        // 发送进度
+                          int int1 = (int) (progress * 100 / total);
+                        new StringBuilder().append("文件发送进度：").append(int1);
+                        Message message = Message.obtain();
+                        message.what = 10;
+                        message.obj = int1;
+                        handler.sendMessage(message);
+                    }
                 }
             }
             handler.sendEmptyMessage(20);

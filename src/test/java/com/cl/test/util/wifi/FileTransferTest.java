@@ -38,6 +38,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.p2p.FilePaths;
+import app.p2p.FileSender;
 import app.p2p.SendTask;
 import vcard.VcardEntry;
 import vcard.VcardWriter;
@@ -147,6 +148,31 @@ public class FileTransferTest {
         waitUntil(() -> events.contains("finished"));
 
         assertEquals(List.of("failed", "finished"), events);
+    }
+
+    @Test
+    public void aFileGoneBeforeSendingFailsOnBothEnds() throws IOException {
+        File photo = AppTestSupport.randomFile(folder, "photo.jpg", 20_000);
+        File gone = new File(folder.getRoot(), "gone.mp4");
+        List<File> failed = new ArrayList<>();
+        FileSender sender = new FileSender(new ArrayList<>(List.of(bean(photo), new FileBean(gone.getPath(), 10_000, "", gone.getName()))),
+                InetAddress.getLoopbackAddress().getHostAddress(), new FileSender.FileSendListener() {
+            public void onSendProgress(File file, int progress) {
+            }
+
+            public void onSendComplete(File file) {
+            }
+
+            public void onSendFailed(File file) {
+                failed.add(file);
+            }
+        });
+        new Thread(sender::send).start();
+        // The sender lets the connection go, so the receiver is not left waiting for the missing bytes.
+        waitUntil(() -> events.contains("finished") && !failed.isEmpty());
+
+        assertEquals(List.of(gone), failed);
+        assertEquals(List.of("failed", "finished"), events.subList(events.size() - 2, events.size()));
     }
 
     private static FileBean bean(File file) {
