@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public class FileBean implements Serializable {
 
-    public static final String serialVersionUID = "6321689524634663223356";
+    public static final long serialVersionUID = 9185014660856895811L;
 
     public String filePath;
     public long fileLength;
