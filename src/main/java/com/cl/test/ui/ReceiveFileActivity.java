@@ -174,6 +174,7 @@ public class ReceiveFileActivity extends InjectableReceiveActivity<ActivityRecei
     @Override
     public void onDestroy() {
         super.onDestroy();
+        finished = true; // 页面已关闭，之后到的结束回调不再弹框
         WifiDirectManager.getInstance().removeGroup();
         unbindAndStopService();
     }

@@ -297,6 +297,25 @@ public class PairingTransferTest {
         }
     }
 
+    /** J17: a waiting screen the system closes (as when the phone is turned) gets no finish dialog once gone. */
+    @Test
+    public void aWaitingScreenClosedByTheSystemShowsNoFinishDialog() throws Exception {
+        ActivityController<ReceiveFileActivity> screen = openReceiver(new Intent(main, ReceiveFileActivity.class)
+                .putExtra("fileSize", "1MB").putExtra("oldAndroidId", "old-phone").putExtra("RegistrationID", "reg"));
+        screen.pause().stop().destroy();
+        service.destroy();
+        service = null;
+        // The receiving thread ends once the service closes the receiver, posting its last message.
+        for (Thread worker : Thread.getAllStackTraces().keySet()) {
+            if (worker.getName().equals("IntentService[Wifip2pService]")) {
+                worker.join(10_000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     /** J18 from the File tab's scanner: the version check's download link as a QR code. */
     @Test
     public void theScannersInstallLinkShowsTheDownloadLinkAsQr() throws Exception {
