@@ -22,7 +22,7 @@ import com.elvofen.mvvm.ext.util.setOnclick
 import com.shxs.bjkc.R
 
 class ApkTabFragment(
-    private val fromHome: Boolean,
+    private val fromHome: Boolean = false,
 ) : BaseFragment<FragmentHomeApkLayoutBinding>() {
 
     /**

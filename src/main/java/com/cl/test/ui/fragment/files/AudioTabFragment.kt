@@ -38,7 +38,7 @@ import dialog.PermissionExplainDialog
 /**
  * fromHome is passed unchanged to getMediaFile on every load.
  */
-class AudioTabFragment(private val fromHome:Boolean): BaseFragment<FragmentHomeAudioLayoutBinding>() {
+class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<FragmentHomeAudioLayoutBinding>() {
 
     /**
      * Owned by the activity, so any fragment of the same activity that requests it this way gets

@@ -39,7 +39,7 @@ import dialog.PermissionExplainDialog
 /**
  * fromHome is only passed through to getContacts.
  */
-class ContactsTabFragment(private val fromHome: Boolean) : BaseFragment<FragmentHomeContactsLayoutBinding>() {
+class ContactsTabFragment(private val fromHome: Boolean = false) : BaseFragment<FragmentHomeContactsLayoutBinding>() {
 
     /**
      * Scoped to the activity, so the contact list and selected files are the same instance any

@@ -34,7 +34,7 @@ import com.cl.test.util.PermissionUtils
 import com.elvofen.mvvm.ext.util.setOnclick
 import com.shxs.bjkc.R
 
-class DocTabFragment(private val fromHome:Boolean) :
+class DocTabFragment(private val fromHome:Boolean = false) :
     BaseFragment<FragmentHomeDocLayoutBinding>() {
     /**
      * Scoped to the activity, so any other component that takes this view model from the same

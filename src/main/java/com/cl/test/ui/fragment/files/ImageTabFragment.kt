@@ -39,7 +39,7 @@ import dialog.PermissionExplainDialog
  * fromHome is handed unchanged to requestImageList, so the same fragment can serve two image
  * sources.
  */
-class ImageTabFragment(private val fromHome: Boolean) :
+class ImageTabFragment(private val fromHome: Boolean = false) :
     BaseFragment<FragmentHomeImageLayoutBinding>() {
 
     /**

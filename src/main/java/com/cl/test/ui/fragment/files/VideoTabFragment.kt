@@ -35,7 +35,7 @@ import com.elvofen.mvvm.ext.util.setOnclick
 import com.shxs.bjkc.R
 import dialog.PermissionExplainDialog
 
-class VideoTabFragment(private val fromHome: Boolean) : BaseFragment<FragmentHomeVideoLayoutBinding>() {
+class VideoTabFragment(private val fromHome: Boolean = false) : BaseFragment<FragmentHomeVideoLayoutBinding>() {
 
     /**
      * Scoped to the activity, so the selected files stay shared with other fragments of the same
