@@ -9,6 +9,7 @@ import static android.Manifest.permission.WRITE_CONTACTS;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.cl.test.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
@@ -155,5 +157,25 @@ public class HomeFileFragmentTest {
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("f1").isAdded());
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestLeavesTheTabsOpen() {
+        shadowOf(app).denyPermissions(READ_CONTACTS, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menu_file).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment files = main.getSupportFragmentManager().findFragmentByTag("f1");
+        String[] asked = {READ_CONTACTS, WRITE_EXTERNAL_STORAGE};
+        String[] titles = {"通讯录", "音频"};
+        for (int i = 0; i < titles.length; i++) {
+            tab(files, titles[i]);
+            ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+            assertEquals(asked[i], request.requestedPermissions[0]);
+            // The system answers an interrupted request with no data, so the arrays are empty
+            shadowOf(main).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_CANCELED, null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(main.isFinishing());
     }
 }

@@ -242,7 +242,7 @@ class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<Fragm
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first entry is examined; the request lists WRITE_EXTERNAL_STORAGE first, so its
         // result decides the outcome.
-        if (requestCode == 1000 && (permissions[0] == WRITE_EXTERNAL_STORAGE || permissions[0] == READ_EXTERNAL_STORAGE)) {
+        if (requestCode == 1000 && permissions.isNotEmpty() && grantResults.isNotEmpty() && (permissions[0] == WRITE_EXTERNAL_STORAGE || permissions[0] == READ_EXTERNAL_STORAGE)) {
 
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 mDatabind.clTip.visibility = View.VISIBLE

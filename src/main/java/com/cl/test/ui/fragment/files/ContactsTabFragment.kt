@@ -237,7 +237,7 @@ class ContactsTabFragment(private val fromHome: Boolean = false) : BaseFragment<
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 1000 must match the one passed in checkPermission.
-        if (requestCode == 1000 && permissions[0] == Manifest.permission.READ_CONTACTS) {
+        if (requestCode == 1000 && permissions.isNotEmpty() && grantResults.isNotEmpty() && permissions[0] == Manifest.permission.READ_CONTACTS) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 mDatabind.clTip.visibility = View.VISIBLE
                 mDatabind.clTop.visibility = View.INVISIBLE
