@@ -30,8 +30,9 @@ class FileSelectActivity: Hilt_FileSelectActivity<ActivityFileSelectBinding>() {
     private val mHomeFileViewModel = AppApplication.homeFileViewModel!!
     private val fragmentManager = supportFragmentManager
     /**
-     * Begun once per instance and committed in addFileFragmentByType, so that method must run only
-     * once, since a FragmentTransaction cannot be committed twice.
+     * Begun once per instance and committed in addFileFragmentByType (unless the container already
+     * holds a fragment), so that method must run only once, since a FragmentTransaction cannot be
+     * committed twice.
      */
     private val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
     private var fileFragment = Fragment()
@@ -77,9 +78,11 @@ class FileSelectActivity: Hilt_FileSelectActivity<ActivityFileSelectBinding>() {
             }
         }
         // Shared by every branch, for example type 3 adds OnekeyImageTabFragment under the title
-        // 图片.
-        fragmentTransaction.add(R.id.fragment_container, fileFragment)
-        fragmentTransaction.commit()
+        // 图片. A recreated screen already holds the fragment restored from its saved state.
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            fragmentTransaction.add(R.id.fragment_container, fileFragment)
+            fragmentTransaction.commit()
+        }
     }
 
     private fun initClick() {

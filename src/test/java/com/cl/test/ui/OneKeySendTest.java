@@ -23,6 +23,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cl.test.AppTestSupport;
@@ -177,5 +179,26 @@ public class OneKeySendTest {
         // the system answers an interrupted request with empty arrays
         screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, new String[0], new int[0]);
         assertEquals("点击授权通讯录权限，并进行资料扫描", rows(screen).get(1));
+    }
+
+    @Test
+    public void eachCategoryKeepsOnePageAndItsCountWhenShownAgain() {
+        ActivityController<OneKeySendActivity> send = open(6);
+        for (int type = 0; type < 6; type++) {
+            row(send.get(), type).performClick();
+            ActivityController<FileSelectActivity> detail =
+                    Robolectric.buildActivity(FileSelectActivity.class, shadowOf(send.get()).getNextStartedActivity()).setup();
+            String header = ((TextView) detail.get().findViewById(R.id.fragment_container).findViewById(R.id.tv_title)).getText().toString();
+            // Rotation: the page restored from the saved state is the only one
+            detail.recreate();
+            FragmentManager pages = detail.get().getSupportFragmentManager();
+            assertEquals(1, pages.getFragments().size());
+            // The page's view made again on the same fragment
+            Fragment page = pages.getFragments().get(0);
+            pages.beginTransaction().detach(page).commitNow();
+            pages.beginTransaction().attach(page).commitNow();
+            assertEquals(header, ((TextView) page.requireView().findViewById(R.id.tv_title)).getText().toString());
+            detail.pause().stop().destroy();
+        }
     }
 }

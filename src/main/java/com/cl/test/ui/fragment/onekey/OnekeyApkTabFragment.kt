@@ -42,6 +42,7 @@ class OnekeyApkTabFragment : BaseFragment<FragmentHomeApkLayoutBinding>() {
         if (mApkList.isNotEmpty()) {
             mApkAdapter.submitList(mApkList)
             mTotalSize = mApkList.size
+            selectSize = 0
             for (apk in mApkList) {
                 if (apk.checked) {
                     selectSize++

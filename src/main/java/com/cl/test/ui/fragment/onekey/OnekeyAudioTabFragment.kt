@@ -41,6 +41,7 @@ class OnekeyAudioTabFragment : BaseFragment<FragmentHomeAudioLayoutBinding>() {
         if (mAudioList.isNotEmpty()) {
             mAudioAdapter.submitList(mAudioList)
             mTotalSize = mAudioList.size
+            selectSize = 0
             for (audio in mAudioList) {
                 if (audio.checked) {
                     selectSize++

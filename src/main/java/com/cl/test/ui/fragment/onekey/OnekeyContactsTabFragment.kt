@@ -42,6 +42,7 @@ class OnekeyContactsTabFragment : BaseFragment<FragmentHomeContactsLayoutBinding
         if (mContactList.isNotEmpty()) {
             mContactsAdapter.submitList(mContactList)
             mTotalSize = mContactList.size
+            selectSize = 0
             for (bean in mContactList) {
                 if (bean.checked) {
                     selectSize++

@@ -41,6 +41,7 @@ class OnekeyDocTabFragment : BaseFragment<FragmentHomeDocLayoutBinding>() {
         if (mDocList.isNotEmpty()) {
             mDocAdapter.submitList(mDocList)
             mTotalSize = mDocList.size
+            selectSize = 0
             for (bean in mDocList) {
                 if (bean.checked) {
                     selectSize++

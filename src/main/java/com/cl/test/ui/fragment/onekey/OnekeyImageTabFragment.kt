@@ -41,6 +41,7 @@ class OnekeyImageTabFragment : BaseFragment<FragmentHomeImageLayoutBinding>() {
         if (mImageList.isNotEmpty()) {
             mImageAdapter.submitList(mImageList)
             mTotalSize = mImageList.size
+            selectSize = 0
             mImageList.forEach {
                 if (it.checked) {
                     selectSize++

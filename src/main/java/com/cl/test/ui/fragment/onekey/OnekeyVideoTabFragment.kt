@@ -42,6 +42,7 @@ class OnekeyVideoTabFragment : BaseFragment<FragmentHomeVideoLayoutBinding>() {
         if (mMediaList.isNotEmpty()) {
             mVideoAdapter.submitList(mMediaList)
             mTotalSize = mMediaList.size
+            selectSize = 0
             mMediaList.forEach {
                 if (it.checked) {
                     selectSize++
