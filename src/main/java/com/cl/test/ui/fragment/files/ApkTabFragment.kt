@@ -106,7 +106,7 @@ class ApkTabFragment(
         addLoadingObserve(mViewModel)
         mViewModel.requestApkListData(fromHome)
         mDatabind.rvApkList.init(LinearLayoutManager(activity), mApkAdapter, false)
-        mViewModel.apkListData.observe(this) {
+        mViewModel.apkListData.observe(viewLifecycleOwner) {
             mApkAdapter.submitList(it)
             mApkList = it
             if (it == null || it.isEmpty()) {

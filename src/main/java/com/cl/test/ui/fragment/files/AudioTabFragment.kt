@@ -222,7 +222,7 @@ class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<Fragm
         )
         // The cached list and adapter always follow the latest value, but mTotalSize and the title
         // change only for a non-empty list, so an empty result keeps the previous total.
-        mViewModel.mediaFile.observe(this){
+        mViewModel.mediaFile.observe(viewLifecycleOwner){
 
             mContactsAdapter.submitList(it)
             mContactList=it

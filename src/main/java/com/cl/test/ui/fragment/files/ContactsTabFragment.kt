@@ -222,7 +222,7 @@ class ContactsTabFragment(private val fromHome: Boolean = false) : BaseFragment<
         mDatabind.rvContactList.init(LinearLayoutManager(activity), mContactsAdapter, false)
         // A null or empty list still replaces the adapter data, but the count and title keep their
         // previous values.
-        mViewModel.contacts.observe(this) {
+        mViewModel.contacts.observe(viewLifecycleOwner) {
             //将数据设置到adapter中
             mContactsAdapter.submitList(it)
             mContactList = it

@@ -232,7 +232,7 @@ class DocTabFragment(private val fromHome:Boolean = false) :
             false
         )
         // Each emission replaces the list, and any earlier checked flags go with the old list.
-        mViewModel.docs.observe(this) {
+        mViewModel.docs.observe(viewLifecycleOwner) {
             mContactsAdapter.submitList(it)
             mContactList = it
             if (!it.isNullOrEmpty()) {

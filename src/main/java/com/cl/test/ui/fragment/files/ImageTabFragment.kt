@@ -77,7 +77,7 @@ class ImageTabFragment(private val fromHome: Boolean = false) :
 
         // An empty or null result still clears the adapter and mMediaList, but leaves mTotalSize
         // and the title as they were.
-        mViewModel.imageList.observe(this) {
+        mViewModel.imageList.observe(viewLifecycleOwner) {
             mImageAdapter.submitList(it)
             mMediaList = it
             if (it.isNullOrEmpty()) {

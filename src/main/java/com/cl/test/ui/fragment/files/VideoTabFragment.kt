@@ -63,7 +63,7 @@ class VideoTabFragment(private val fromHome: Boolean = false) : BaseFragment<Fra
         mDatabind.rvVideoList.init(GridLayoutManager(activity, 3), mVideoAdapter, false)
         // Each new list resets the title to zero selected, even if some items still have checked
         // set.
-        mViewModel.videoList.observe(this) {
+        mViewModel.videoList.observe(viewLifecycleOwner) {
             mVideoAdapter.submitList(it)
             mMediaList = it
             if (!it.isNullOrEmpty()) {
