@@ -201,4 +201,17 @@ public class OneKeySendTest {
             detail.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void aCategoryShownBeforeItsListArrivedStillOpens() {
+        // As when a row is tapped before its scan is done, or the screen comes back in a new process
+        for (int type = 0; type < 6; type++) {
+            Intent intent = new Intent(app, FileSelectActivity.class).putExtra("fileType", type);
+            FileSelectActivity detail = Robolectric.buildActivity(FileSelectActivity.class, intent).setup().get();
+            Fragment page = detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            assertTrue(page.isResumed());
+            detail.findViewById(R.id.iv_back).performClick();
+            assertTrue(detail.isFinishing());
+        }
+    }
 }

@@ -36,9 +36,8 @@ class OnekeyApkTabFragment : BaseFragment<FragmentHomeApkLayoutBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.rvApkList.init(LinearLayoutManager(activity), mApkAdapter, false)
-        // apkListData must already hold a list; an empty one skips counting and leaves the header
-        // unset.
-        mApkList = mViewModel.apkListData.value!!
+        // A list not loaded yet counts as empty: counting is skipped and the header is left unset.
+        mApkList = mViewModel.apkListData.value ?: emptyList()
         if (mApkList.isNotEmpty()) {
             mApkAdapter.submitList(mApkList)
             mTotalSize = mApkList.size

@@ -35,9 +35,8 @@ class OnekeyAudioTabFragment : BaseFragment<FragmentHomeAudioLayoutBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.rvContactList.init(LinearLayoutManager(activity), mAudioAdapter, false)
-        // mediaFile must hold a list by the time the view is built; an empty one skips counting
-        // and the header.
-        mAudioList = mViewModel.mediaFile.value!!
+        // A list not loaded yet counts as empty, which skips counting and the header.
+        mAudioList = mViewModel.mediaFile.value ?: emptyList()
         if (mAudioList.isNotEmpty()) {
             mAudioAdapter.submitList(mAudioList)
             mTotalSize = mAudioList.size

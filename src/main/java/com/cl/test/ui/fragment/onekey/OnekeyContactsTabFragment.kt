@@ -38,7 +38,7 @@ class OnekeyContactsTabFragment : BaseFragment<FragmentHomeContactsLayoutBinding
         mDatabind.rvContactList.init(LinearLayoutManager(activity), mContactsAdapter, false)
         // This holds the LiveData's own list rather than a copy, so toggling a bean here already
         // changes the view model's data.
-        mContactList = mViewModel.contacts.value!!
+        mContactList = mViewModel.contacts.value ?: emptyList()
         if (mContactList.isNotEmpty()) {
             mContactsAdapter.submitList(mContactList)
             mTotalSize = mContactList.size

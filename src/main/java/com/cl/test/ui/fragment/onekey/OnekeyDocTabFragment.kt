@@ -37,7 +37,7 @@ class OnekeyDocTabFragment : BaseFragment<FragmentHomeDocLayoutBinding>() {
         mDatabind.rvContactList.init(LinearLayoutManager(activity), mDocAdapter, false)
         // This is the same list object as `docs.value`, so the toggles below change the view
         // model's data directly.
-        mDocList = mViewModel.docs.value!!
+        mDocList = mViewModel.docs.value ?: emptyList()
         if (mDocList.isNotEmpty()) {
             mDocAdapter.submitList(mDocList)
             mTotalSize = mDocList.size

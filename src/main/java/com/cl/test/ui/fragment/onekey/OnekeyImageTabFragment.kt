@@ -35,9 +35,9 @@ class OnekeyImageTabFragment : BaseFragment<FragmentHomeImageLayoutBinding>() {
         mDatabind.rvImageList.init(
             GridLayoutManager(activity, 3), mImageAdapter, false
         )
-        // The image list must be loaded before the view is built. With an empty list nothing is
-        // submitted, mTotalSize stays 0 and the header keeps its layout defaults.
-        mImageList = mViewModel.imageList.value!!
+        // A list not loaded yet counts as empty. With an empty list nothing is submitted,
+        // mTotalSize stays 0 and the header keeps its layout defaults.
+        mImageList = mViewModel.imageList.value ?: emptyList()
         if (mImageList.isNotEmpty()) {
             mImageAdapter.submitList(mImageList)
             mTotalSize = mImageList.size

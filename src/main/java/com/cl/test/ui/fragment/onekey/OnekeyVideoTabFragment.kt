@@ -36,9 +36,9 @@ class OnekeyVideoTabFragment : BaseFragment<FragmentHomeVideoLayoutBinding>() {
         mDatabind.rvVideoList.init(
             GridLayoutManager(activity, 3), mVideoAdapter, false
         )
-        // The video list must be set before this runs. If it is empty, mTotalSize stays 0 and the
+        // A list not loaded yet counts as empty. If it is empty, mTotalSize stays 0 and the
         // select-all click does nothing.
-        mMediaList = mViewModel.videoList.value!!
+        mMediaList = mViewModel.videoList.value ?: emptyList()
         if (mMediaList.isNotEmpty()) {
             mVideoAdapter.submitList(mMediaList)
             mTotalSize = mMediaList.size
