@@ -29,10 +29,10 @@ import com.cl.test.bean.WepayOrderRequest
 import com.cl.test.bean.WepayResultInfo
 import com.cl.test.bean.WepayResultRequest
 import com.cl.test.bean.WxLoginBean
-import retrofit2.http.Body as BodyParam
-import retrofit2.http.GET as GetRequest
-import retrofit2.http.POST as PostRequest
-import retrofit2.http.Query as QueryParam
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Paths have no leading slash, so each one is relative to whatever base URL the client is built
@@ -42,56 +42,56 @@ import retrofit2.http.Query as QueryParam
 interface ApiService {
 
     /***** 注册接口 *****/
-    @PostRequest("api/movehouse/v1/user/visitor")
-    suspend fun userReg(@BodyParam request: UserRegRequest): ApiResponse<UserBean>
+    @POST("api/movehouse/v1/user/visitor")
+    suspend fun userReg(@Body request: UserRegRequest): ApiResponse<UserBean>
 
 
     /***** 微信登录接口 *****/
-    @PostRequest("api/movehouse/v1/user/wxlogin")
-    suspend fun requestWechatLogin(@BodyParam request: WechatLoginRequest): ApiResponse<WxLoginBean>
+    @POST("api/movehouse/v1/user/wxlogin")
+    suspend fun requestWechatLogin(@Body request: WechatLoginRequest): ApiResponse<WxLoginBean>
 
     /***** 推送上传接口 *****/
-    @PostRequest("api/movehouse/v1/user/exchangeUser")
-    suspend fun pushToClient(@BodyParam request: PushRequest): ApiResponse<Any>
+    @POST("api/movehouse/v1/user/exchangeUser")
+    suspend fun pushToClient(@Body request: PushRequest): ApiResponse<Any>
 
     /***** 检查版本接口 *****/
-    @PostRequest("api/movehouse/v1/user/checkversion")
+    @POST("api/movehouse/v1/user/checkversion")
     suspend fun checkVersion(
-        @QueryParam("PackageName") packageName: String,
-        @QueryParam("channel") channel: String,
-        @QueryParam("packageList") packageList:String,
-        @BodyParam request: VersionRequest
+        @Query("PackageName") packageName: String,
+        @Query("channel") channel: String,
+        @Query("packageList") packageList:String,
+        @Body request: VersionRequest
     ): ApiResponse<VersionInfo>
 
     /***** 查询当前用户信息接口 *****/
-    @PostRequest("api/movehouse/v1/user/getUserInfo")
+    @POST("api/movehouse/v1/user/getUserInfo")
     suspend fun getUserInfo(
     ): ApiResponse<UserInfo>
 
     /***** 查询用户是否VIP *****/
-    @PostRequest("api/movehouse/v1/user/checkUserVip")
-    suspend fun apiCheckUserVip(@BodyParam request: CheckVipRequest):ApiResponse<CheckVipBean>
+    @POST("api/movehouse/v1/user/checkUserVip")
+    suspend fun apiCheckUserVip(@Body request: CheckVipRequest):ApiResponse<CheckVipBean>
 
     /***** 查询VIP支付页信息 | 查询vip相关信息 *****/
-    @PostRequest("api/movehouse/v1/pay/getConfig")
-    suspend fun apiVipListData(@BodyParam request: VipInfoRequest):ApiResponse<VipInfo>
+    @POST("api/movehouse/v1/pay/getConfig")
+    suspend fun apiVipListData(@Body request: VipInfoRequest):ApiResponse<VipInfo>
 
     /***** 微信支付创建订单 *****/
-    @PostRequest("api/movehouse/v1/wxpay/createorder")
-    suspend fun wepayOrder(@BodyParam request: WepayOrderRequest): ApiResponse<WepayOrderInfo>
+    @POST("api/movehouse/v1/wxpay/createorder")
+    suspend fun wepayOrder(@Body request: WepayOrderRequest): ApiResponse<WepayOrderInfo>
     /***** 微信支付成功回调 *****/
-    @PostRequest("api/movehouse/v1/wxpay/paysucess")
-    suspend fun wepayResult(@BodyParam request: WepayResultRequest): ApiResponse<WepayResultInfo>
+    @POST("api/movehouse/v1/wxpay/paysucess")
+    suspend fun wepayResult(@Body request: WepayResultRequest): ApiResponse<WepayResultInfo>
 
     /***** 支付宝支付创建订单 *****/
-    @PostRequest("api/movehouse/v1/alipay/createorder")
-    suspend fun alipayOrder(@BodyParam request: AlipayOrderRequest): ApiResponse<AlipayOrderInfo>
+    @POST("api/movehouse/v1/alipay/createorder")
+    suspend fun alipayOrder(@Body request: AlipayOrderRequest): ApiResponse<AlipayOrderInfo>
     /***** 支付宝支付成功回调 *****/
-    @PostRequest("api/movehouse/v1/alipay/paysucess")
-    suspend fun alipayResult(@BodyParam request: AlipayResultRequest): ApiResponse<AlipayResultInfo>
+    @POST("api/movehouse/v1/alipay/paysucess")
+    suspend fun alipayResult(@Body request: AlipayResultRequest): ApiResponse<AlipayResultInfo>
 
 
     /***** 入口和出口配置接口 *****/
-    @GetRequest("article/list/0/json")
+    @GET("article/list/0/json")
      suspend fun getEntryAndExitData() : ApiResponse<Data>
 }
