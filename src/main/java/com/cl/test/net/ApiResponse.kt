@@ -22,5 +22,5 @@ data class ApiResponse<out T>(
 
     override fun getResponseMsg() = message
 
-    override fun isSucces() = status == 0 || status == 200
+    override fun isSuccess() = status == 0 || status == 200
 }

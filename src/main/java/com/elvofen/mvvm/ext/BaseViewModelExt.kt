@@ -23,7 +23,7 @@ fun <T> BaseViewModel.request(
         if (isShowDialog) loadingChange.showDialog.value = loadingMessage
         try {
             val response = block()
-            if (!response.isSucces()) {
+            if (!response.isSuccess()) {
                 throw AppException(response.getResponseCode(), response.getResponseMsg())
             }
             success(response.getResponseData())

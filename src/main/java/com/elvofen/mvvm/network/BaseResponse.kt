@@ -5,7 +5,7 @@ package com.elvofen.mvvm.network
  */
 abstract class BaseResponse<out T> {
 
-    abstract fun isSucces(): Boolean
+    abstract fun isSuccess(): Boolean
 
     abstract fun getResponseData(): T
 
