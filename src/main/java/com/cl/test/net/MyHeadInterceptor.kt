@@ -33,17 +33,17 @@ class MyHeadInterceptor : Interceptor {
         val oldRequest = chain.request()
         val url = oldRequest.url
         // 新的请求
-        val builer: Request.Builder =
+        val builder: Request.Builder =
             oldRequest.newBuilder()
                 .addHeader("Authorization", "Bearer " + PreferenceUtils.getString(
                     "LOGIN_ACCESS_TOKEN", ""))
         val urlBuilder = url.newBuilder()
 
         // A request without a body (a GET) has nothing to sign.
-        val mRequestBody: RequestBody = oldRequest.body ?: return chain.proceed(builer.build())
+        val mRequestBody: RequestBody = oldRequest.body ?: return chain.proceed(builder.build())
 
-        var mBuilder: Request.Builder = builer.url(urlBuilder.build())
-        val body = getNewRequestBoy(mRequestBody,url.toString())
+        var mBuilder: Request.Builder = builder.url(urlBuilder.build())
+        val body = getNewRequestBody(mRequestBody,url.toString())
         mBuilder = mBuilder.method(oldRequest.method, body)
 
         return chain.proceed(mBuilder.build())
@@ -68,7 +68,7 @@ class MyHeadInterceptor : Interceptor {
      * becomes {"a":1,"sign":<value>}, while "" or {} is returned unsigned because the map is
      * empty. Any parse failure is logged and also returns the original body.
      */
-    private fun getNewRequestBoy(body: RequestBody, url: String): RequestBody {
+    private fun getNewRequestBody(body: RequestBody, url: String): RequestBody {
         try {
             var bodyStr = bodyToString(body)
             var params: MutableMap<String, Any?>? = null
