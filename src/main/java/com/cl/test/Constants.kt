@@ -13,7 +13,7 @@ class Constants {
         var PAY_CONFIG_BEAN: PayConfigBean? = null
 
         /** 本次启动已展示全屏广告的次数 */
-        var APP_SHOW_fULL_AD_TIME = 0
+        var APP_SHOW_FULL_AD_TIME = 0
 
         /** 支付挽留倒计时剩余毫秒（首页横幅与 OrderPayDialog 共用） */
         @JvmField

@@ -6,7 +6,7 @@
  * the user to login or calls apiCheckUserVip. The VIP result then creates an order on the channel
  * chosen by mIsWx, and the order starts the payment SDK. A successful payment is confirmed with
  * the server, then reported and toasted. State is shared through Constants: IS_VIP,
- * PAY_CONFIG_BEAN, PAY_ORDER_REMAIN_TIME and APP_SHOW_fULL_AD_TIME.
+ * PAY_CONFIG_BEAN, PAY_ORDER_REMAIN_TIME and APP_SHOW_FULL_AD_TIME.
  */
 package com.cl.test.ui
 
@@ -201,10 +201,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // An ad shows when at least 5 seconds have passed and fewer than 6 ads have been counted,
         // or on the very first call, which ignores the count. With the counter already at 6, only
         // that first call shows an ad.
-        if ((tmpTime >= 5 && Constants.APP_SHOW_fULL_AD_TIME < 6) || lastTime == 0L) {
+        if ((tmpTime >= 5 && Constants.APP_SHOW_FULL_AD_TIME < 6) || lastTime == 0L) {
             lastTime = System.currentTimeMillis()
             AdManager.getInstance().showFullScreenAd(this)
-            Constants.APP_SHOW_fULL_AD_TIME++
+            Constants.APP_SHOW_FULL_AD_TIME++
         }
     }
 

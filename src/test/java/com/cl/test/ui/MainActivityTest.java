@@ -52,14 +52,14 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        Constants.Companion.setAPP_SHOW_fULL_AD_TIME(0);
+        Constants.Companion.setAPP_SHOW_FULL_AD_TIME(0);
     }
 
     @Test
     @SuppressWarnings("removal")
     public void tabsSwitchPagesWithAdsAtMostEveryFiveSecondsAndFewerThanSixThenBackTwiceExits() throws Exception {
         AppTestSupport.installProviders();
-        Constants.Companion.setAPP_SHOW_fULL_AD_TIME(3);
+        Constants.Companion.setAPP_SHOW_FULL_AD_TIME(3);
         MainActivity other = launchMain();
         MainActivity main = launchMain();
         assertEquals(1, ads(other)); // each start shows one
