@@ -24,7 +24,6 @@ public class JpushCustomMessageService extends JPushMessageService {
         super.onMessage(context, customMessage);
         // 将自定义消息内容转发给事件总线
         EventBus.getDefault().post(new EventMessage(1,customMessage.message));
-        String customMessageStr = "自定义消息：" + customMessage.message + ",,," + customMessage.extra;
     }
 
     /**
@@ -32,6 +31,5 @@ public class JpushCustomMessageService extends JPushMessageService {
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
         super.onNotifyMessageArrived(context, message);
-        String notifyMessageStr = "通知消息：" + message.notificationContent + ",,," + message.notificationTitle;
     }
 }
