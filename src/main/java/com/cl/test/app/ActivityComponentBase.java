@@ -1,6 +1,6 @@
 /*
  * Collects in one abstract type every per-activity injector interface the UI declares, together
- * with interfaces from the z4, d5, g5 and dagger packages. DaggerAppComponent.ActivityCImpl
+ * with Hilt's activity component interfaces. DaggerAppComponent.ActivityCImpl
  * extends it, so each injector added here needs a matching inject method there.
  */
 package com.cl.test.app;

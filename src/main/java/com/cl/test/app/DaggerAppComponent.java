@@ -85,7 +85,7 @@ public final class DaggerAppComponent {
      * Returns a new SingletonCImpl on every call, so calling build twice yields two independent
      * graphs.
      */
-    public ViewWithFragmentComponentBase build() {
+    public SingletonComponentBase build() {
       return new SingletonCImpl();
     }
   }
@@ -522,7 +522,7 @@ public final class DaggerAppComponent {
    * Root of the graph. It keeps nothing but a self reference, so all other state lives in the
    * child components it creates.
    */
-  public static final class SingletonCImpl extends ViewWithFragmentComponentBase {
+  public static final class SingletonCImpl extends SingletonComponentBase {
     public final SingletonCImpl singletonCImpl = this;
 
     public SingletonCImpl() {

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.internal.GeneratedComponent;
 
 @SuppressWarnings("deprecation")
-public abstract class ViewWithFragmentComponentBase implements
+public abstract class SingletonComponentBase implements
     AppApplicationInjector,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     FragmentContextFlag.FlagEntryPoint,
