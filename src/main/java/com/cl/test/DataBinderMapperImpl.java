@@ -152,12 +152,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // string, or a tag object that is not a String, reaches the IllegalArgumentException, whose
       // message shows the received tag.
       switch(localizedLayoutId) {
-        // Case order follows the constants 1 to 23, but order has no effect on which case runs.
         case  LAYOUT_ACTIVITYCUSTOMSCANNERLAYOUT: {
           if ("layout/activity_custom_scanner_layout_0".equals(tag)) {
             return new ActivityCustomScannerLayoutBindingImpl(component, view);
           }
-          // Reached only when the tag differs. The throw ends the case, so no case needs a break.
           throw new IllegalArgumentException("The tag for activity_custom_scanner_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFILESELECT: {
@@ -313,7 +311,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
-      // Only views[0] is examined; the other views in the array are never read.
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
@@ -333,8 +330,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-    // Unboxing happens only after the null check, so a missing key cannot cause a
-    // NullPointerException.
     return tmpVal == null ? 0 : tmpVal;
   }
 
@@ -344,8 +339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   /**
@@ -360,9 +354,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return result;
   }
 
-  /**
-   * Id-to-name table for binding variables. Capacity 1 fits the single entry put below.
-   */
   public static class InnerBrLookup {
     public static final SparseArray<String> sKeys = new SparseArray<String>(1);
 
@@ -376,10 +367,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * getDataBinder compare against, so a tag changed in one place must be changed in both.
    */
   public static class InnerLayoutIdLookup {
-    /**
-     * With the default load factor of 0.75, an initial capacity of 23 rounds up to a 32-bucket
-     * table with a resize threshold of 24, so all 23 entries fit without rehashing.
-     */
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
 
     static {

@@ -245,8 +245,6 @@ public final class DaggerAppComponent {
         ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
-      // The provider fields are assigned during construction, so getHiltViewModelMap never reads
-      // them before they are set.
       initialize(savedStateHandleParam, viewModelLifecycleParam);
     }
 
@@ -296,9 +294,6 @@ public final class DaggerAppComponent {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        // For example, the provider made with id 1 returns new
-        // MainViewModel(ApiServiceProvider.createApiService()) on each call. MineViewModel and
-        // VipModel likewise each get the result of their own createApiService call.
         switch (id) {
           case 0: // com.cl.test.ui.viewmodel.HomeFilesViewModel 
           return (T) new HomeFilesViewModel();
@@ -318,8 +313,6 @@ public final class DaggerAppComponent {
           case 5: // com.cl.test.ui.viewmodel.VipModel 
           return (T) new VipModel(ApiServiceProvider.createApiService());
 
-          // An id outside 0 to 5 throws an AssertionError carrying that id, instead of returning
-          // null.
           default: throw new AssertionError(id);
         }
       }
@@ -478,8 +471,6 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-      // Reads through the provider field, which the constructor sets before any caller can reach
-      // this method.
       return activityRetainedLifecycleProvider.get();
     }
 
@@ -541,8 +532,6 @@ public final class DaggerAppComponent {
 
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
-      // Always returns the shared immutable empty set from Collections, so callers cannot add
-      // elements to it.
       return Collections.<Boolean>emptySet();
     }
   }
