@@ -22,13 +22,13 @@ public class h_2 implements Bridge {
     }
 
     @Override
-    public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
+    public <T> T call(int code, ValueSet valueSet, Class<T> cls) {
         // A null listener turns every call into a no-op. Unknown codes are ignored, cls is never
         // used, and the result is always null.
         if (listener == null) {
             return null;
         }
-        switch (i) {
+        switch (code) {
             case 132101:
                 // Reads the valueSet parameter, which hides the field of the same name: slot 0 is
                 // the error code and slot 1 the message.
@@ -42,9 +42,9 @@ public class h_2 implements Bridge {
                 listener.onFullScreenVideoAdLoad(ad);
                 break;
             case 132103:
-                Bridge adIsReady = valueSet.objectValue(0, Bridge.class);
-                e_2 adReady = new e_2(adIsReady);
-                listener.onFullScreenVideoCached(adReady);
+                Bridge cachedAdBridge = valueSet.objectValue(0, Bridge.class);
+                e_2 cachedAd = new e_2(cachedAdBridge);
+                listener.onFullScreenVideoCached(cachedAd);
                 break;
             case 132104:
                 listener.onFullScreenVideoCached();

@@ -26,13 +26,13 @@ public class k_2 implements Bridge {
     }
 
     @Override
-    public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
+    public <T> T call(int code, ValueSet valueSet, Class<T> cls) {
         // Without a listener nothing is read. Unknown codes fall through, and every call returns
         // null.
         if (listener == null) {
             return null;
         }
-        switch (i) {
+        switch (code) {
             case 172101:
                 int errorCode = valueSet.intValue(0);
                 String errorMessage = valueSet.objectValue(1, String.class);

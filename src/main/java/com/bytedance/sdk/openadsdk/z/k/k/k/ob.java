@@ -26,13 +26,13 @@ public class ob implements Bridge {
     }
 
     @Override
-    public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
+    public <T> T call(int code, ValueSet valueSet, Class<T> cls) {
         // A null listener drops every call. Unknown codes are ignored, and null is always returned
         // whatever cls asks for.
         if (listener == null) {
             return null;
         }
-        switch (i) {
+        switch (code) {
             case 153101:
                 int errorCode = valueSet.intValue(0);
                 String errorMessage = valueSet.objectValue(1, String.class);

@@ -26,11 +26,11 @@ public class r_2 implements Bridge {
     }
 
     @Override
-    public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
+    public <T> T call(int code, ValueSet valueSet, Class<T> cls) {
         if (listener == null) {
             return null;
         }
-        switch (i) {
+        switch (code) {
             case 143101:
                 // Slot 0 is read as the int error code and slot 1 as the message string.
                 int errorCode = valueSet.intValue(0);

@@ -22,13 +22,13 @@ public class un implements Bridge {
     }
 
     @Override
-    public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
+    public <T> T call(int code, ValueSet valueSet, Class<T> cls) {
         // With no listener every code is ignored. The method always returns null and never uses
         // cls.
         if (listener == null) {
             return null;
         }
-        switch (i) {
+        switch (code) {
             case 124101:
                 int errorCode = valueSet.intValue(0);
                 String errorMessage = valueSet.objectValue(1, String.class);
@@ -42,9 +42,9 @@ public class un implements Bridge {
             // There are two cached codes. This one passes the ad wrapped in ba, while the next
             // calls the overload with no arguments and reads nothing from the ValueSet.
             case 124103:
-                Bridge adBridgeIsReady = valueSet.objectValue(0, Bridge.class);
-                ba adIsReady = new ba(adBridgeIsReady);
-                listener.onRewardVideoCached(adIsReady);
+                Bridge cachedAdBridge = valueSet.objectValue(0, Bridge.class);
+                ba cachedAd = new ba(cachedAdBridge);
+                listener.onRewardVideoCached(cachedAd);
                 break;
             case 124104:
                 listener.onRewardVideoCached();

@@ -26,13 +26,13 @@ public class wo implements Bridge {
     }
 
     @Override
-    public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
+    public <T> T call(int code, ValueSet valueSet, Class<T> cls) {
         // A null listener makes call a no-op, and codes other than the two below are ignored. The
         // result is null in all cases.
         if (listener == null) {
             return null;
         }
-        switch (i) {
+        switch (code) {
             case 164101:
                 int errorCode = valueSet.intValue(0);
                 String errorMessage = valueSet.objectValue(1, String.class);
