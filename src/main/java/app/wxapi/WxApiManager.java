@@ -31,10 +31,6 @@ import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 public class WxApiManager {
-    /**
-     * Being volatile, together with the second null check inside the lock in getInstance, ensures
-     * that concurrent first callers all get one fully constructed instance.
-     */
     public static volatile WxApiManager instance;
     public IWXAPI api;
     public String appId;
@@ -107,9 +103,6 @@ public class WxApiManager {
 
                 Timber.d("auth finish: %d, auth code: %s", errCode, authCode);
                 PayResult result;
-                // Worked cases: errCode 0 with code "abc" gives success carrying "abc"; -1 gives
-                // auth_fail carrying "-1"; -2 or -4 gives user_cancel; 0 with an empty or null
-                // code falls through to unknown_error.
                 if (errCode == 0 && !TextUtils.isEmpty(authCode)) {
                     result = new PayResult("success", authCode);
                 } else if (errCode == -1) {
