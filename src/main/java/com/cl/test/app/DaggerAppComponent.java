@@ -437,11 +437,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectHome(HomeFragment homeFragment) {
+    public void injectHomeFragment(HomeFragment homeFragment) {
     }
 
     @Override
-    public void injectMine(MineFragment mineFragment) {
+    public void injectMineFragment(MineFragment mineFragment) {
     }
   }
 

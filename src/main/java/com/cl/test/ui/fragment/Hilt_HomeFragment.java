@@ -92,7 +92,7 @@ public abstract class Hilt_HomeFragment<DB extends ViewDataBinding> extends Base
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeComponent) generatedComponent()).injectHome(UnsafeCasts.<HomeFragment>unsafeCast(this));
+      ((HomeComponent) generatedComponent()).injectHomeFragment(UnsafeCasts.<HomeFragment>unsafeCast(this));
     }
   }
 

@@ -92,7 +92,7 @@ public abstract class Hilt_MineFragment<DB extends ViewDataBinding> extends Base
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MineComponent) generatedComponent()).injectMine(UnsafeCasts.<MineFragment>unsafeCast(this));
+      ((MineComponent) generatedComponent()).injectMineFragment(UnsafeCasts.<MineFragment>unsafeCast(this));
     }
   }
 

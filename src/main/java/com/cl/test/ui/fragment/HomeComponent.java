@@ -1,5 +1,5 @@
 package com.cl.test.ui.fragment;
 
 public interface HomeComponent {
-    void injectHome(HomeFragment fragment);
+    void injectHomeFragment(HomeFragment fragment);
 }

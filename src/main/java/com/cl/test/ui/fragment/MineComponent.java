@@ -1,5 +1,5 @@
 package com.cl.test.ui.fragment;
 
 public interface MineComponent {
-    void injectMine(MineFragment fragment);
+    void injectMineFragment(MineFragment fragment);
 }
