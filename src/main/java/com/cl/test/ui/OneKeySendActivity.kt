@@ -293,11 +293,11 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
     }
 
     /**
-     * Same pattern for audio, bound to row 5. Data comes from the view model's mediaFile LiveData.
+     * Same pattern for audio, bound to row 5. Data comes from the view model's audioList LiveData.
      */
     private fun requestAudioList(check: Boolean) {
-        mHomeFileViewModel.getMediaFile(this, check)
-        mHomeFileViewModel.mediaFile.observe(this) { audioList ->
+        mHomeFileViewModel.requestAudioList(this, check)
+        mHomeFileViewModel.audioList.observe(this) { audioList ->
             val folderBean = mFolderList?.get(5)
             var selectSize = 0
             audioList.forEach { bean ->

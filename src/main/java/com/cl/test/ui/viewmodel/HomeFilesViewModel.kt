@@ -27,7 +27,7 @@ import java.io.File
 
 class HomeFilesViewModel : BaseViewModel() {
     var apkListData = MutableLiveData<List<ApkBean>>()
-    private var mediaListData = MutableLiveData<List<MediaBean>>()
+    private var audioListData = MutableLiveData<List<MediaBean>>()
     private var videoListData = MutableLiveData<List<MediaBean>>()
     private var contactListData = MutableLiveData<List<ContactBean>>()
     private var docListData = MutableLiveData<List<DocBean>>()
@@ -65,10 +65,10 @@ class HomeFilesViewModel : BaseViewModel() {
     }
 
     fun updateAudioBean(position: Int, bean: MediaBean) {
-        if (mediaListData.value != null) {
-            val mutableListOf = mediaListData.value.orEmpty().toMutableList()
+        if (audioListData.value != null) {
+            val mutableListOf = audioListData.value.orEmpty().toMutableList()
             mutableListOf.set(position, bean)
-            mediaListData.value = mutableListOf
+            audioListData.value = mutableListOf
         }
 
     }
@@ -145,14 +145,14 @@ class HomeFilesViewModel : BaseViewModel() {
     }
 
     /**
-     * This form starts a scan, and the mediaFile property returns the LiveData to observe.
+     * Starts the audio scan; the audioList property returns the LiveData to observe.
      */
-    fun getMediaFile(activity: Activity, fromHome: Boolean) {
-        launch(block = { MediaFileScanner.getAudioList(activity, fromHome) }, success = { mediaListData.value = it }, error = {})
+    fun requestAudioList(activity: Activity, fromHome: Boolean) {
+        launch(block = { MediaFileScanner.getAudioList(activity, fromHome) }, success = { audioListData.value = it }, error = {})
     }
 
-    val mediaFile: MutableLiveData<List<MediaBean>>
-        get() = mediaListData
+    val audioList: MutableLiveData<List<MediaBean>>
+        get() = audioListData
 
     val videoList: MutableLiveData<List<MediaBean>>
         get() = videoListData

@@ -36,7 +36,7 @@ import com.shxs.bjkc.R
 import dialog.PermissionExplainDialog
 
 /**
- * fromHome is passed unchanged to getMediaFile on every load.
+ * fromHome is passed unchanged to requestAudioList on every load.
  */
 class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<FragmentHomeAudioLayoutBinding>() {
 
@@ -72,7 +72,7 @@ class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<Fragm
             hidePermissionExplainDialog()
             mDatabind.clTip.visibility = View.INVISIBLE
             mDatabind.clTop.visibility = View.VISIBLE
-            mViewModel.getMediaFile(mActivity,fromHome)
+            mViewModel.requestAudioList(mActivity,fromHome)
         } else {
             requestPermission()
             // Explain only on the first request or while the system still allows a rationale
@@ -222,7 +222,7 @@ class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<Fragm
         )
         // The cached list and adapter always follow the latest value, but mTotalSize and the title
         // change only for a non-empty list, so an empty result keeps the previous total.
-        mViewModel.mediaFile.observe(viewLifecycleOwner){
+        mViewModel.audioList.observe(viewLifecycleOwner){
 
             mContactsAdapter.submitList(it)
             mContactList=it

@@ -1,8 +1,8 @@
 /*
- * Shows the audio list from the shared HomeFilesViewModel's mediaFile, with a checkbox on each row
+ * Shows the audio list from the shared HomeFilesViewModel's audioList, with a checkbox on each row
  * and a select-all toggle. initView gives that list to the adapter and counts the beans already
  * checked. A row tap flips one bean and passes it to updateAudioBean. Select-all sets every bean
- * to one state and assigns the list back to mediaFile. updateCheckAll keeps mCheckAll, the icon
+ * to one state and assigns the list back to audioList. updateCheckAll keeps mCheckAll, the icon
  * and the header text in step with the selected count.
  */
 package com.cl.test.ui.fragment.onekey
@@ -36,7 +36,7 @@ class OnekeyAudioTabFragment : BaseFragment<FragmentHomeAudioLayoutBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.rvContactList.init(LinearLayoutManager(activity), mAudioAdapter, false)
         // A list not loaded yet counts as empty, which skips counting and the header.
-        mAudioList = mViewModel.mediaFile.value ?: emptyList()
+        mAudioList = mViewModel.audioList.value ?: emptyList()
         if (mAudioList.isNotEmpty()) {
             mAudioAdapter.submitList(mAudioList)
             mTotalSize = mAudioList.size
@@ -85,9 +85,9 @@ class OnekeyAudioTabFragment : BaseFragment<FragmentHomeAudioLayoutBinding>() {
                 }
                 updateCheckAll(mTotalSize)
             }
-            // Assigning the list back lets mediaFile observers see the bulk change;
+            // Assigning the list back lets audioList observers see the bulk change;
             // notifyDataSetChanged then redraws every row.
-            mViewModel.mediaFile.value = mAudioList
+            mViewModel.audioList.value = mAudioList
             mAudioAdapter.notifyDataSetChanged()
         }
     }
