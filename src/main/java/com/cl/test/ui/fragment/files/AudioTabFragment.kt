@@ -4,7 +4,7 @@
  * the tip and asks the view model for media, or requests permission and may show an explanation
  * dialog. The permission result re-enters checkPermission, or, when no rationale may be shown,
  * offers a dialog that leads to the app's settings page. The observed list is cached in
- * mContactList and mTotalSize, and item clicks and the header toggle keep each item's checked
+ * mAudioList and mTotalSize, and item clicks and the header toggle keep each item's checked
  * flag, the view model's selection and the title count in step.
  */
 package com.cl.test.ui.fragment.files
@@ -45,10 +45,10 @@ class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<Fragm
      * the same instance and selection.
      */
     private val mViewModel: HomeFilesViewModel by viewModels({ requireActivity() })
-    private val mContactsAdapter: AudioAdapter by lazy { AudioAdapter() }
+    private val mAudioAdapter: AudioAdapter by lazy { AudioAdapter() }
     private var mExplainDialog: PermissionExplainDialog? = null
     private var mHasCheckStorage = false
-    private var mContactList: List<MediaBean>? = null
+    private var mAudioList: List<MediaBean>? = null
     private var mTotalSize = 0
     /**
      * Tracks whether every listed item is checked and decides which way the header toggle goes
@@ -96,7 +96,7 @@ class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<Fragm
     }
 
     private fun initListener() {
-        mContactsAdapter.setOnItemClickListener { adapter, view, position ->
+        mAudioAdapter.setOnItemClickListener { adapter, view, position ->
             val item: MediaBean = adapter.getItem(position) as MediaBean
             // The view model is updated from the old flag: a checked item is removed and an
             // unchecked one is added, and only then is the flag flipped.
@@ -110,12 +110,12 @@ class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<Fragm
             // The count is recomputed over the whole list on every click; with 3 items all
             // checked, checkNum 3 >= size 3 sets mCheckAll and the checked icon.
             var checkNum = 0
-            mContactList!!.forEach {
+            mAudioList!!.forEach {
                 if (it.checked){
                     checkNum++
                 }
             }
-            if (checkNum>=mContactList!!.size){
+            if (checkNum>=mAudioList!!.size){
                 mCheckAll = true
                 mDatabind.ivCheck.setImageResource(R.mipmap.ic_item_check)
             }else{
@@ -125,23 +125,23 @@ class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<Fragm
             mDatabind.tvTitle.text = "共${mTotalSize}条音频，已选择${checkNum}条"
         }
         setOnclick(mDatabind.ivCheck) {
-            if (mContactList.isNullOrEmpty()) return@setOnclick
+            if (mAudioList.isNullOrEmpty()) return@setOnclick
 
             // Unchecking all clears every flag, removes the whole list from the view model and
             // resets the shown count to zero.
             if (mCheckAll){
                 mDatabind.tvTitle.text = "共${mTotalSize}条音频，已选择0条"
                 mDatabind.ivCheck.setImageResource(R.mipmap.ic_item_uncheck)
-                mContactList!!.forEach {
+                mAudioList!!.forEach {
                     it.checked= false
                 }
                 mCheckAll = false
-                mViewModel.removeFiles(mContactList!!)
+                mViewModel.removeFiles(mAudioList!!)
             }else{
                 mDatabind.tvTitle.text = "共${mTotalSize}条音频，已选择${mTotalSize}条"
                 mDatabind.ivCheck.setImageResource(R.mipmap.ic_item_check)
-                mViewModel.addFiles(mContactList!!)
-                mContactList!!.forEach {
+                mViewModel.addFiles(mAudioList!!)
+                mAudioList!!.forEach {
                     if (it.checked){
                         mViewModel.removeFile(it)
                     }
@@ -150,7 +150,7 @@ class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<Fragm
                 mCheckAll = true
             }
             // A full refresh is used because every row's flag may have changed.
-            mContactsAdapter.notifyDataSetChanged()
+            mAudioAdapter.notifyDataSetChanged()
         }
         // Tapping the tip, shown after a denial, retries the permission flow.
         setOnclick(mDatabind.clTip) {
@@ -217,15 +217,15 @@ class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<Fragm
 
         mDatabind.rvContactList.init(
             LinearLayoutManager(activity),
-            mContactsAdapter,
+            mAudioAdapter,
             false
         )
         // The cached list and adapter always follow the latest value, but mTotalSize and the title
         // change only for a non-empty list, so an empty result keeps the previous total.
         mViewModel.audioList.observe(viewLifecycleOwner){
 
-            mContactsAdapter.submitList(it)
-            mContactList=it
+            mAudioAdapter.submitList(it)
+            mAudioList=it
             if (!it.isNullOrEmpty()){
                 mTotalSize = it.size
                 mDatabind.tvTitle.text = "共${mTotalSize}条音频，已选择0条"

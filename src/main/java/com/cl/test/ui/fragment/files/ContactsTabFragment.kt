@@ -112,15 +112,15 @@ class ContactsTabFragment(private val fromHome: Boolean = false) : BaseFragment<
     private fun initListener() {
         // Toggles one contact, updates the view model, then recounts the checked items to set the
         // select-all icon and the title.
-        mContactsAdapter.setOnItemClickListener { adapterTemp, _, position ->
-            val item = adapterTemp.getItem(position) as ContactBean
+        mContactsAdapter.setOnItemClickListener { adapter, _, position ->
+            val item = adapter.getItem(position) as ContactBean
             if (item.checked) {
                 mViewModel.removeFile(item)
             } else {
                 mViewModel.addFile(item)
             }
             item.checked = !item.checked
-            adapterTemp.notifyItemChanged(position, false)
+            adapter.notifyItemChanged(position, false)
             var size = 0
             mContactList!!.forEach {
                 if (it.checked) {

@@ -4,7 +4,7 @@
  * checkPermission. On Android 11+ it needs all-files access and otherwise shows a tip and a dialog
  * that leads to the settings screen. On older versions it requests storage permissions at runtime,
  * and both result callbacks call getDocs once access is present. Each docs emission feeds both the
- * adapter and mContactList, which the item-click and select-all handlers scan and mutate. With
+ * adapter and mDocList, which the item-click and select-all handlers scan and mutate. With
  * fromHome the check runs in initView and a select-all click is simulated; otherwise it waits for
  * the first visible hint.
  */
@@ -56,7 +56,7 @@ class DocTabFragment(private val fromHome:Boolean = false) :
      */
     private var isLoaded = false
 
-    private val mContactsAdapter by lazy {
+    private val mDocAdapter by lazy {
         DocAdapter()
     }
 
@@ -64,7 +64,7 @@ class DocTabFragment(private val fromHome:Boolean = false) :
      * Same list instance given to the adapter; the handlers flip checked flags on its items
      * directly. Null until the first emission.
      */
-    private var mContactList: List<DocBean>? = null
+    private var mDocList: List<DocBean>? = null
 
     /**
      * Returns early without loading while access is missing; getDocs runs here only when access is
@@ -110,7 +110,7 @@ class DocTabFragment(private val fromHome:Boolean = false) :
     }
 
     private fun initListener() {
-        mContactsAdapter.setOnItemClickListener { adapter, view, position ->
+        mDocAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as DocBean
             // The view model is updated before the flag flips, so the current flag picks between
             // removal and addition.
@@ -127,12 +127,12 @@ class DocTabFragment(private val fromHome:Boolean = false) :
             // title shows 2 and the header shows unchecked; after checking the other 3, 5 >= 5
             // sets mCheckAll and the header icon becomes checked.
             var selectedSize = 0
-            mContactList!!.forEach {
+            mDocList!!.forEach {
                 if (it.checked) {
                     selectedSize++
                 }
             }
-            if (selectedSize >= mContactList!!.size) {
+            if (selectedSize >= mDocList!!.size) {
                 mCheckAll = true
                 mDatabind.ivCheck.setImageResource(R.mipmap.ic_item_check)
             } else {
@@ -144,24 +144,24 @@ class DocTabFragment(private val fromHome:Boolean = false) :
 
         setOnclick(mDatabind.ivCheck) {
             // Nothing to toggle before a non-empty list has arrived.
-            if (mContactList == null || mContactList!!.size == 0)
+            if (mDocList == null || mDocList!!.size == 0)
                 return@setOnclick
 
             if (mCheckAll) {
                 mDatabind.tvTitle.text = "共${mTotalSize}个文档，已选择0个"
                 mDatabind.ivCheck.setImageResource(R.mipmap.ic_item_uncheck)
-                mContactList!!.forEach {
+                mDocList!!.forEach {
                     it.checked = false
                 }
                 mCheckAll = false
-                mViewModel.removeFiles(mContactList!!)
+                mViewModel.removeFiles(mDocList!!)
             } else {
                 mDatabind.tvTitle.text = "共${mTotalSize}个文档，已选择${mTotalSize}个"
                 mDatabind.ivCheck.setImageResource(R.mipmap.ic_item_check)
                 // After the whole list is added, each item that was already checked before this
                 // click gets one removeFile call; only then is every item marked checked.
-                mViewModel.addFiles(mContactList!!)
-                mContactList!!.forEach {
+                mViewModel.addFiles(mDocList!!)
+                mDocList!!.forEach {
                     if (it.checked){
                         mViewModel.removeFile(it)
                     }
@@ -171,7 +171,7 @@ class DocTabFragment(private val fromHome:Boolean = false) :
                 mCheckAll = true
             }
             // Every row's flag may have changed, so the whole list is rebound.
-            mContactsAdapter.notifyDataSetChanged()
+            mDocAdapter.notifyDataSetChanged()
         }
 
         // While access is still missing, tapping the tip shows the permission dialog again.
@@ -228,13 +228,13 @@ class DocTabFragment(private val fromHome:Boolean = false) :
         addLoadingObserve(mViewModel)
         mDatabind.rvContactList.init(
             LinearLayoutManager(getActivity()),
-            mContactsAdapter,
+            mDocAdapter,
             false
         )
         // Each emission replaces the list, and any earlier checked flags go with the old list.
         mViewModel.docs.observe(viewLifecycleOwner) {
-            mContactsAdapter.submitList(it)
-            mContactList = it
+            mDocAdapter.submitList(it)
+            mDocList = it
             if (!it.isNullOrEmpty()) {
                 mTotalSize = it.size
                 // The title already claims every doc as selected. performClick selects them all
