@@ -662,8 +662,8 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
             // first matching entry is acted on, because each branch returns and ends the loop, so
             // one explain dialog appears per round.
             val permissionCallback = object : PermissionUtils.PermissionCallback() {
-                override fun onPermissionCallBack(deniPermissions: Array<String>) {
-                    for (permission in deniPermissions) {
+                override fun onPermissionCallBack(deniedPermissions: Array<String>) {
+                    for (permission in deniedPermissions) {
                         when (permission) {
                             Manifest.permission.NEARBY_WIFI_DEVICES -> {
                                 // Runs on the first attempt (flag false) or when a rationale is
@@ -723,8 +723,8 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
             }
         } else {
             val permissionCallback = object : PermissionUtils.PermissionCallback() {
-                override fun onPermissionCallBack(deniPermissions: Array<String>) {
-                    for (permission in deniPermissions) {
+                override fun onPermissionCallBack(deniedPermissions: Array<String>) {
+                    for (permission in deniedPermissions) {
                         when (permission) {
                             Manifest.permission.ACCESS_FINE_LOCATION -> {
                                 if (!mHasCheckLocation || ActivityCompat.shouldShowRequestPermissionRationale(
@@ -779,8 +779,8 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
         // As on the send side, only the first denied permission that matches a case gets an
         // explain dialog, since every branch returns.
         val permissionCallback = object : PermissionUtils.PermissionCallback() {
-            override fun onPermissionCallBack(deniPermissions: Array<String>) {
-                for (permission in deniPermissions) {
+            override fun onPermissionCallBack(deniedPermissions: Array<String>) {
+                for (permission in deniedPermissions) {
                     when (permission) {
                         Manifest.permission.CAMERA -> {
                             if (!mHasCheckCamera || ActivityCompat.shouldShowRequestPermissionRationale(

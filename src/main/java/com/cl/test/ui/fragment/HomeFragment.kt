@@ -216,8 +216,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         // one only. A recognised permission that was explained before and now has no rationale
         // ends the whole callback with return, so later entries are not examined.
         return PermissionUtils.checkPermissions(mActivity, object : PermissionUtils.PermissionCallback() {
-            override fun onPermissionCallBack(deniPermissions: Array<String>) {
-                for (permission in deniPermissions) {
+            override fun onPermissionCallBack(deniedPermissions: Array<String>) {
+                for (permission in deniedPermissions) {
                     val title: String
                     val content: String
                     if (permission == Manifest.permission.ACCESS_FINE_LOCATION) { //定位权限

@@ -66,7 +66,7 @@ class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<Fragm
         // explanation appears.
         mHasCheckStorage = PreferenceUtils.getBoolean("PERMISSION_HAS_CHECK_STORAGE", false)
         if (PermissionUtils.checkPermissions(mActivity,object: PermissionUtils.PermissionCallback(){
-                override fun onPermissionCallBack(deniPermissions: Array<String>) {
+                override fun onPermissionCallBack(deniedPermissions: Array<String>) {
                 }
             }, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)) {
             hidePermissionExplainDialog()

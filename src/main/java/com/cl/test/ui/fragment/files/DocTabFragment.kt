@@ -89,8 +89,8 @@ class DocTabFragment(private val fromHome:Boolean = false) :
             if (!PermissionUtils.checkPermissions(
                     mActivity,
                     object : PermissionUtils.PermissionCallback() {
-                        override fun onPermissionCallBack(deniPermissions: Array<String>) {
-                            super.onPermissionCallBack(deniPermissions)
+                        override fun onPermissionCallBack(deniedPermissions: Array<String>) {
+                            super.onPermissionCallBack(deniedPermissions)
                         }
                     },
                     *PermissionUtils.STORAGE_PERMISSIONS
@@ -266,8 +266,8 @@ class DocTabFragment(private val fromHome:Boolean = false) :
             if (PermissionUtils.checkPermissions(
                     mActivity,
                     object : PermissionUtils.PermissionCallback() {
-                        override fun onPermissionCallBack(deniPermissions: Array<String>) {
-                            super.onPermissionCallBack(deniPermissions)
+                        override fun onPermissionCallBack(deniedPermissions: Array<String>) {
+                            super.onPermissionCallBack(deniedPermissions)
                         }
                     },
                     *PermissionUtils.STORAGE_PERMISSIONS

@@ -224,7 +224,7 @@ class ImageTabFragment(private val fromHome: Boolean = false) :
         mHasCheckStorage = PreferenceUtils.getBoolean("PERMISSION_HAS_CHECK_STORAGE", false)
         val hasStoragePermission = PermissionUtils.checkPermissions(
             mActivity, object : PermissionUtils.PermissionCallback() {
-                override fun onPermissionCallBack(deniPermissions: Array<out String>) {
+                override fun onPermissionCallBack(deniedPermissions: Array<out String>) {
 
                 }
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -93,7 +93,7 @@ class VideoTabFragment(private val fromHome: Boolean = false) : BaseFragment<Fra
             PreferenceUtils.getBoolean("PERMISSION_HAS_CHECK_STORAGE", false)
         val hasPermission = PermissionUtils.checkPermissions(mActivity, object :
             PermissionUtils.PermissionCallback() {
-            override fun onPermissionCallBack(deniPermissions: Array<out String>) {
+            override fun onPermissionCallBack(deniedPermissions: Array<out String>) {
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         // If granted, hide the tip, show the header and load the videos for the chosen source.
