@@ -73,8 +73,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import java.io.File
 
 /**
- * Works only while attached to an activity, because most members use mActivity, fragmentManager or
- * mDatabind from BaseFragment.
+ * Works only while attached to an activity, because most members use mActivity or mDatabind from
+ * BaseFragment.
  */
 class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
 
@@ -406,9 +406,9 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
 
             // The first connection info with a group owner address triggers the send; later
             // updates send nothing again until the send button starts a new send.
-            override fun onWifiP2pInfo(kWifiP2pInfo: WifiP2pInfo?) {
+            override fun onWifiP2pInfo(info: WifiP2pInfo?) {
                 if (mWifiP2pInfo?.groupOwnerAddress != null) return
-                mWifiP2pInfo = kWifiP2pInfo
+                mWifiP2pInfo = info
                 sendFiles()
             }
         })
@@ -443,11 +443,10 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
     private fun startQrActivity() {
         hidePermissionExplainDialog()
         val lm = mActivity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        // Despite the variable name, only the GPS provider is checked. The dialog title contains
-        // "GPS", which is how showPermissionDialog chooses location settings instead of app
-        // settings.
-        val networkEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
-        if (!networkEnabled) {
+        // The dialog title contains "GPS", which is how showPermissionDialog chooses location
+        // settings instead of app settings.
+        val gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        if (!gpsEnabled) {
             showPermissionDialog("需要GPS权限", "连接新设备需要开启GPS权限，请前往开启。如拒绝授权，您将无法使用相关功能")
             return
         }
@@ -935,7 +934,6 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
     }
 
     private fun showDeviceInfo() {
-        val deviceNum = mListDevice.size
     }
 
     /**
