@@ -16,6 +16,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.location.LocationManager
@@ -224,7 +225,7 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
         val window = mDialog.window
         // A transparent window background lets the custom layout's own shape and corners show
         // instead of the default dialog frame.
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         mDialog.setCancelable(false)
         mDialog.show()
         // The content view is set after show(), so the custom layout replaces the dialog's default
@@ -287,7 +288,7 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context).apply {
-                    mode = 1
+                    mode = LinePagerIndicator.MODE_WRAP_CONTENT
 
                     setColors(mActivity.getColor(R.color.common_select_color))
                 }
@@ -944,7 +945,7 @@ class HomeFileFragment : BaseFragment<FragmentHomeFileBinding>() {
         // dialog and does not resume the permission flow.
         val mDialog = AlertDialog.Builder(mActivity).create()
         val window = mDialog.window
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         mDialog.setCancelable(false)
         mDialog.show()
         window.setContentView(R.layout.dialog_permission_layout)

@@ -15,6 +15,7 @@ import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -183,7 +184,7 @@ class AudioTabFragment(private val fromHome:Boolean = false): BaseFragment<Fragm
         val dialog = AlertDialog.Builder(mActivity).create()
         val window = dialog.window!!
         // A transparent background leaves only the custom layout visible.
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCancelable(false)
         dialog.show()
         // The layout is set after show(), because AlertDialog installs its own content while being
