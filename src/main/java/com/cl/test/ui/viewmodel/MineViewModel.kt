@@ -91,7 +91,6 @@ class MineViewModel(private val apiService: ApiService) : BaseViewModel() {
 
             },
             {
-                "${it.errorMsg},,,${it.errorLog}"
             },
             true
         )
