@@ -57,54 +57,54 @@ class HomeFilesViewModel : BaseViewModel() {
             // Copying leaves the list already published unchanged. Before the first load the null
             // check makes this a no-op. set throws IndexOutOfBoundsException unless position is
             // within 0..size-1, so with three rows, position 3 throws.
-            val mutableListOf = apkListData.value.orEmpty().toMutableList()
-            mutableListOf.set(position, bean)
-            apkListData.value = mutableListOf
+            val list = apkListData.value.orEmpty().toMutableList()
+            list.set(position, bean)
+            apkListData.value = list
         }
 
     }
 
     fun updateAudioBean(position: Int, bean: MediaBean) {
         if (audioListData.value != null) {
-            val mutableListOf = audioListData.value.orEmpty().toMutableList()
-            mutableListOf.set(position, bean)
-            audioListData.value = mutableListOf
+            val list = audioListData.value.orEmpty().toMutableList()
+            list.set(position, bean)
+            audioListData.value = list
         }
 
     }
 
     fun updateContactsBean(position: Int, bean: ContactBean) {
         if (contactListData.value != null) {
-            val mutableListOf = contactListData.value.orEmpty().toMutableList()
-            mutableListOf.set(position, bean)
-            contactListData.value = mutableListOf
+            val list = contactListData.value.orEmpty().toMutableList()
+            list.set(position, bean)
+            contactListData.value = list
         }
 
     }
 
     fun updateDocBean(position: Int, bean: DocBean) {
         if (docListData.value != null) {
-            val mutableListOf = docListData.value.orEmpty().toMutableList()
-            mutableListOf.set(position, bean)
-            docListData.value = mutableListOf
+            val list = docListData.value.orEmpty().toMutableList()
+            list.set(position, bean)
+            docListData.value = list
         }
 
     }
 
     fun updateImageBean(position: Int, bean: MediaBean) {
         if (imageListData.value != null) {
-            val mutableListOf = imageListData.value.orEmpty().toMutableList()
-            mutableListOf.set(position, bean)
-            imageListData.value = mutableListOf
+            val list = imageListData.value.orEmpty().toMutableList()
+            list.set(position, bean)
+            imageListData.value = list
         }
 
     }
 
     fun updateVideoBean(position: Int, bean: MediaBean) {
         if (videoListData.value != null) {
-            val mutableListOf = videoListData.value.orEmpty().toMutableList()
-            mutableListOf.set(position, bean)
-            videoListData.value = mutableListOf
+            val list = videoListData.value.orEmpty().toMutableList()
+            list.set(position, bean)
+            videoListData.value = list
         }
 
     }
