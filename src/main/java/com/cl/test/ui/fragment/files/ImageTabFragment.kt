@@ -169,10 +169,10 @@ class ImageTabFragment(private val fromHome: Boolean = false) :
                 mDatabind.clTop.visibility = View.INVISIBLE
 
                 // Denied permanently: point the user to the app settings instead
-                val hideExplainDialog = !shouldShowRequestPermissionRationale(permissions[0])
+                val deniedForever = !shouldShowRequestPermissionRationale(permissions[0])
                 // No rationale after a denial means the system will not prompt again, so the
                 // explain dialog is closed and the settings dialog takes over.
-                if (hideExplainDialog) {
+                if (deniedForever) {
                     hidePermissionExplainDialog()
                     showPermissionDialog(
                         "\u9700\u8981\u50a8\u5b58\u6743\u9650",

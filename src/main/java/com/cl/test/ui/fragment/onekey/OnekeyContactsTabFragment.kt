@@ -62,10 +62,10 @@ class OnekeyContactsTabFragment : BaseFragment<FragmentHomeContactsLayoutBinding
         mContactsAdapter.setOnItemClickListener { adapter, _, i ->
             mContactList[i].checked = !mContactList[i].checked
             adapter.notifyItemChanged(i, false)
-            var mTempSize = 0
-            mContactList.forEach { mTempSize += if (it.checked) 1 else 0 }
+            var count = 0
+            mContactList.forEach { count += if (it.checked) 1 else 0 }
             mViewModel.updateContactsBean(i, mContactList[i])
-            updateCheckAll(mTempSize)
+            updateCheckAll(count)
         }
 
         setOnclick(mDatabind.ivCheck) {

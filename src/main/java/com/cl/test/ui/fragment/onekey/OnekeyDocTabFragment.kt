@@ -61,10 +61,10 @@ class OnekeyDocTabFragment : BaseFragment<FragmentHomeDocLayoutBinding>() {
         mDocAdapter.setOnItemClickListener { adapter, _, i ->
             mDocList[i].checked = !mDocList[i].checked
             adapter.notifyItemChanged(i, false)
-            var mTempSize = 0
-            mDocList.forEach { mTempSize += if (it.checked) 1 else 0 }
+            var count = 0
+            mDocList.forEach { count += if (it.checked) 1 else 0 }
             mViewModel.updateDocBean(i, mDocList[i])
-            updateCheckAll(mTempSize)
+            updateCheckAll(count)
         }
 
         setOnclick(mDatabind.ivCheck) {
