@@ -62,7 +62,7 @@ class OneKeySendViewModel : BaseViewModel() {
     }
 
     /**
-     * Each successful call replaces folderListData's value with a new list object rather than
+     * Each call replaces folderListData's value with a new list object rather than
      * changing the entries already published.
      */
     fun requestFolderListData() {
