@@ -31,6 +31,6 @@ class Constants {
         )
 
         /** 是否必须先微信登录才能开通VIP（应用配置 force_login） */
-        fun needForceLogin(): Boolean = ResourceUtils.getResources2().getBoolean(R.bool.force_login)
+        fun needForceLogin(): Boolean = ResourceUtils.getResources().getBoolean(R.bool.force_login)
     }
 }

@@ -71,19 +71,19 @@ public class PreferenceUtils {
      * @return Editor
      */
     public static SharedPreferences.Editor getEditor(String preferenceFileName) {
-        SharedPreferences preference = getSharedPreferences2(preferenceFileName);
+        SharedPreferences preference = getSharedPreferences(preferenceFileName);
         return preference.edit();
     }
 
     /**
      * 得到SharedPreferences对象
      */
-    public static SharedPreferences getSharedPreferences2(String preferenceFileName) {
+    public static SharedPreferences getSharedPreferences(String preferenceFileName) {
         return getContext().getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
     }
 
     public static Object getPreferenceValue(String preferenceFileName, String key, Object defaultValue) {
-        SharedPreferences preferences = getSharedPreferences2(preferenceFileName);
+        SharedPreferences preferences = getSharedPreferences(preferenceFileName);
         Object res = null;
 
         if (defaultValue instanceof String) {

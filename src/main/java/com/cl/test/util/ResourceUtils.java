@@ -11,7 +11,7 @@ public class ResourceUtils {
      * 根据资源{@code id}获取{@code String}。
      */
     public static String getStringResource(int id) {
-        return getResources2().getString(id);
+        return getResources().getString(id);
     }
 
     /**
@@ -28,7 +28,7 @@ public class ResourceUtils {
      *
      * @return 返回一个<code>Resources</code>对象。
      */
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getAppContext().getResources();
     }
 
@@ -38,7 +38,7 @@ public class ResourceUtils {
      * @return 返回屏幕高度。
      */
     public static int getScreenHeight() {
-        return getResources2().getDisplayMetrics().heightPixels;
+        return getResources().getDisplayMetrics().heightPixels;
     }
 
     /**
@@ -47,7 +47,7 @@ public class ResourceUtils {
      * @return 返回屏幕宽度。
      */
     public static int getScreenWidth() {
-        return getResources2().getDisplayMetrics().widthPixels;
+        return getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -55,9 +55,9 @@ public class ResourceUtils {
      */
     public static float getStatusBarHeight() {
         int result = 0;
-        int resourceId = getResources2().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            result = getResources2().getDimensionPixelSize(resourceId);
+            result = getResources().getDimensionPixelSize(resourceId);
         }
         return result;
     }
@@ -79,7 +79,7 @@ public class ResourceUtils {
      * @return 转成px的像素值
      */
     public static int dpToPx(int dp) {
-        float density = ResourceUtils.getResources2().getDisplayMetrics().density;
+        float density = ResourceUtils.getResources().getDisplayMetrics().density;
         return (int) ((float) dp * density + 0.5f);
     }
 
@@ -90,7 +90,7 @@ public class ResourceUtils {
      * @return 转成px的像素值
      */
     public static int spToPx(int sp) {
-        float scaledDensity = ResourceUtils.getResources2().getDisplayMetrics().scaledDensity;
+        float scaledDensity = ResourceUtils.getResources().getDisplayMetrics().scaledDensity;
         return (int) ((float) sp * scaledDensity + 0.5f);
     }
 }
