@@ -65,7 +65,7 @@ public class ReceiveFileActivity extends InjectableReceiveActivity<ActivityRecei
     };
 
     @Override
-    public void onFileReceived(File file) {
+    public void onReceiveFailed(File file) {
         Toast.makeText(this, "接收失败，请重试！", Toast.LENGTH_SHORT).show();
     }
 

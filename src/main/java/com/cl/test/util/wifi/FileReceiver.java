@@ -63,7 +63,7 @@ public class FileReceiver {
                     break;
                 case 70:
                     if (listener != null) {
-                        listener.onFileReceived(file);
+                        listener.onReceiveFailed(file);
                     }
                     break;
             }
@@ -116,7 +116,7 @@ public class FileReceiver {
         int count = 0; // 文件个数
         long totalSize = 0; // 总大小字节数
         long receivedSize = 0; // 已接收的字节大小
-        int lo = 0; // 上次回调的进度
+        int lastProgress = 0; // 上次回调的进度
 
 
         try {
@@ -175,20 +175,20 @@ public class FileReceiver {
 
                 while (size > 0) {
 
-                    byte[] bb_ = null;
+                    byte[] buffer = null;
 
                     if ((size - 8192) < 0) {
-                        bb_ = new byte[(int) size];
+                        buffer = new byte[(int) size];
                     } else {
-                        bb_ = new byte[8192];
+                        buffer = new byte[8192];
                     }
 
 
-                    len = in.read(bb_, 0, bb_.length);
+                    len = in.read(buffer, 0, buffer.length);
                     if (len == -1) {
                         throw new EOFException();
                     }
-                    bos.write(bb_, 0, len);
+                    bos.write(buffer, 0, len);
 
                     size -= len;
 
@@ -198,15 +198,15 @@ public class FileReceiver {
                     bos.flush();
 
 
-                    int temp = (int) (receivedSize * 100 / totalSize);
-                    if (lo != temp) {
-                        lo = temp;
+                    int progress = (int) (receivedSize * 100 / totalSize);
+                    if (lastProgress != progress) {
+                        lastProgress = progress;
 
-                        new StringBuilder().append("\u6587\u4ef6\u63a5\u6536\u8fdb\u5ea6: ").append(temp);
+                        new StringBuilder().append("\u6587\u4ef6\u63a5\u6536\u8fdb\u5ea6: ").append(progress);
 
                         Message message = Message.obtain();
                         message.what = 50;
-                        message.obj = lo;
+                        message.obj = lastProgress;
                         // 进度变化时就返回了
                         handler.sendMessage(message);
                     }
@@ -282,11 +282,11 @@ public class FileReceiver {
 
     public interface FileReceiveListener {
 
-        void onFileReceived(File file);
+        void onReceiveFailed(File file);
 
-        void onFinished(File transforRecord);
+        void onFinished(File file);
 
-        void onProgress(File transforRecord, int progress);
+        void onProgress(File file, int progress);
 
         void onConnected();
     }

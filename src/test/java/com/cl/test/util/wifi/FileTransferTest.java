@@ -58,7 +58,7 @@ public class FileTransferTest {
         service = Robolectric.buildService(Wifip2pService.class).create();
         // The receiving screen binds first; the receiver is started afterwards.
         ((Wifip2pService.ServiceBinder) service.get().onBind(new Intent())).registerListener(new FileReceiver.FileReceiveListener() {
-            public void onFileReceived(File file) {
+            public void onReceiveFailed(File file) {
                 events.add("failed");
             }
 
