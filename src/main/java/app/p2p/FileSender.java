@@ -83,11 +83,10 @@ public class FileSender {
                         // 进度累计
                         progress += everyRead;
                         // 发送进度
-                          int int1 = (int) (progress * 100 / total);
-                        new StringBuilder().append("文件发送进度：").append(int1);
+                          int percent = (int) (progress * 100 / total);
                         Message message = Message.obtain();
                         message.what = 10;
-                        message.obj = int1;
+                        message.obj = percent;
                         handler.sendMessage(message);
                     }
                 }

@@ -1,7 +1,7 @@
 /*
  * Runs FileSender on the AsyncTask background thread, taking the target host from the first
  * execute argument and registering itself as the listener. Progress, completion and failure arrive
- * on the main thread through FileSender's handler; here they build a message or do nothing.
+ * on the main thread through FileSender's handler; here they do nothing.
  */
 package app.p2p;
 
@@ -37,7 +37,6 @@ public class SendTask extends AsyncTask<String, Integer, Void> implements FileSe
 
     @Override
     public void onSendProgress(File file, int progress) {
-         new StringBuilder().append("发送进度：").append(progress);
     }
 
     @Override

@@ -64,15 +64,12 @@ public class WifiDirectManager implements P2pEventListener {
     @Override
     public void onWifiEnabledChanged(boolean enabled) {
         // 是否可用
-        new StringBuilder().append("传输通道是否可用：").append(enabled);
     }
 
     @Override
     public void onThisDeviceChanged(WifiP2pDevice myDevice) {
         // 我的设备信息
         thisDevice = myDevice;
-        new StringBuilder().append("当前的的设备名称").append(myDevice.deviceName).append(" ")
-                .append(myDevice.deviceAddress).append(" ").append(myDevice.primaryDeviceType).append(" ").append(myDevice.status);
     }
 
     @Override
@@ -82,7 +79,6 @@ public class WifiDirectManager implements P2pEventListener {
             if (listener != null) {
                 listener.onWifiP2pInfo(info);
             }
-            new StringBuilder().append("WifiP2pInfo:").append(info);
           }
 
     }
@@ -94,12 +90,6 @@ public class WifiDirectManager implements P2pEventListener {
         this.peers = peers;
         if (listener != null) {
             listener.onPeersInfo(this.peers.getDeviceList());
-        }
-        for (WifiP2pDevice device : this.peers.getDeviceList()) {
-            // 有新连接设备列表
-            new StringBuilder().append("NEW连接设备信息：").append(device.deviceName)
-                    .append("——–").append(device.deviceAddress).append(" ")
-                    .append(device.primaryDeviceType).append(" ").append(device.status);
         }
     }
 
@@ -123,12 +113,12 @@ public class WifiDirectManager implements P2pEventListener {
         // The receiver is built with this object as its P2pEventListener and listens for the four
         // Wi-Fi Direct actions below; register must be paired with unregister on the same context.
         this.receiver = new WifiP2pReceiver(this.manager, channel, this);
-        IntentFilter intenFilter = new IntentFilter();
-        intenFilter.addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION);
-        intenFilter.addAction(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION);
-        intenFilter.addAction(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION);
-        intenFilter.addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION);
-        context.registerReceiver(this.receiver, intenFilter);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION);
+        intentFilter.addAction(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION);
+        intentFilter.addAction(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION);
+        intentFilter.addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION);
+        context.registerReceiver(this.receiver, intentFilter);
 
     }
 
@@ -163,7 +153,6 @@ public class WifiDirectManager implements P2pEventListener {
             @Override
             public void onFailure(int reason) {
                 callback.onCreateGroupFail();
-                new StringBuilder().append("创建群组失败: ").append(reason);
                 ToastUtil.show("匹配频繁，请重试");
             }
         });
@@ -220,7 +209,6 @@ public class WifiDirectManager implements P2pEventListener {
 
             @Override
             public void onFailure(int reasonCode) {
-                new StringBuilder().append("搜索设备失败").append(reasonCode);
             }
         });
     }

@@ -202,8 +202,6 @@ public class FileReceiver {
                     if (lastProgress != progress) {
                         lastProgress = progress;
 
-                        new StringBuilder().append("\u6587\u4ef6\u63a5\u6536\u8fdb\u5ea6: ").append(progress);
-
                         Message message = Message.obtain();
                         message.what = 50;
                         message.obj = lastProgress;

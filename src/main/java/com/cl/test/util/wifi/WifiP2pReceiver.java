@@ -39,7 +39,6 @@ public class WifiP2pReceiver extends BroadcastReceiver{
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        new StringBuilder().append("\u63a5\u6536\u5230\u5e7f\u64ad\uff1a ").append(intent.getAction());
         int wifiState = intent.getIntExtra(WifiP2pManager.EXTRA_WIFI_STATE,-1);
         switch(intent.getAction()){
             case WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION:
