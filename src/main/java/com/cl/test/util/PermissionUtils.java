@@ -80,7 +80,7 @@ public class PermissionUtils {
 
     public static String[] getRequiredPermissions() {
         String[] permissions;
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{
                     Manifest.permission.CAMERA,
                     Manifest.permission.ACCESS_FINE_LOCATION,

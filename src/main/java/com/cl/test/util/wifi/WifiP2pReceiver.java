@@ -58,7 +58,7 @@ public class WifiP2pReceiver extends BroadcastReceiver{
                  *
                  * 仅在首次获取到非空设备列表时回调
                  */
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.NEARBY_WIFI_DEVICES) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
@@ -92,7 +92,7 @@ public class WifiP2pReceiver extends BroadcastReceiver{
                 break;
             case WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION:
 
-                NetworkInfo networkInfo = (NetworkInfo)intent.getParcelableExtra(WifiP2pManager.EXTRA_NETWORK_INFO);
+                NetworkInfo networkInfo = intent.getParcelableExtra(WifiP2pManager.EXTRA_NETWORK_INFO);
 
                 /**
                  * 建立连接
