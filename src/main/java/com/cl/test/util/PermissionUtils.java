@@ -20,7 +20,7 @@ public class PermissionUtils {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
     };
-    public static final String[] STORAGE_LOCATION_PERMISSIONS = new String[]{
+    public static final String[] STORAGE_CONTACTS_LOCATION_PERMISSIONS = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.READ_CONTACTS,
@@ -48,10 +48,10 @@ public class PermissionUtils {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.NEARBY_WIFI_DEVICES,
     };
-    public static final String[] GROUP_LABELS_A = new String[]{
+    public static final String[] LOCATION_PERMISSION_LABELS = new String[]{
             "位置权限"
     };
-    public static final String[] GROUP_LABELS_B = new String[]{
+    public static final String[] NEARBY_LOCATION_PERMISSION_LABELS = new String[]{
             "附近设备权限",
             "位置权限"
     };
