@@ -1,10 +1,10 @@
 /*
  * Turns a binary image into a sampled bit grid by finding a four-sided code region from the corner
- * points of Detector. detect runs a fixed chain: orderCorners and orderBySide rotate the raw
+ * points of WhiteRectangleDetector. detect runs a fixed chain: orderCorners and orderBySide rotate the raw
  * points into a consistent order, and findFourthCorner rebuilds the last corner. expandCorners
  * then pushes all four outward and nudges them along the edges, colour transitions along two edges
  * give the grid size, and sampleGrid maps the quadrilateral onto that grid. Almost every step
- * measures with sizeOfBlackWhiteBlackRun on the shared matrix, and stepPoint moves points by a
+ * measures with transitionsBetween on the shared matrix, and stepPoint moves points by a
  * fraction of an edge.
  */
 package barcode;
@@ -24,7 +24,7 @@ public final class CornerDetector {
     public final WhiteRectangleDetector detector;
 
     /**
-     * Detector is built on the same matrix, and this constructor passes its NotFoundException on
+     * WhiteRectangleDetector is built on the same matrix, and this constructor passes its NotFoundException on
      * to the caller.
      */
     public CornerDetector(BitMatrix matrix) throws NotFoundException {
@@ -49,15 +49,15 @@ public final class CornerDetector {
         }
 
         // 由中心向外扩展角点并修正
-        ResultPoint[] corners_ = expandCorners(new ResultPoint[]{topLeft, bottomLeft, bottomRight, topRight});
-        topLeft = corners_[0];
-        bottomLeft = corners_[1];
-        bottomRight = corners_[2];
-        topRight = corners_[3];
+        ResultPoint[] expanded = expandCorners(new ResultPoint[]{topLeft, bottomLeft, bottomRight, topRight});
+        topLeft = expanded[0];
+        bottomLeft = expanded[1];
+        bottomRight = expanded[2];
+        topRight = expanded[3];
 
         // Create its estimates. 从角点得到分辨率
-        int dimensionTop = sizeOfBlackWhiteBlackRun(topLeft, topRight) + 1;
-        int dimensionRight = sizeOfBlackWhiteBlackRun(bottomRight, topRight) + 1;
+        int dimensionTop = transitionsBetween(topLeft, topRight) + 1;
+        int dimensionRight = transitionsBetween(bottomRight, topRight) + 1;
         if ((dimensionTop & 0x01) == 1) {
             dimensionTop += 1;
         }
@@ -119,25 +119,25 @@ public final class CornerDetector {
         float point_x = start.getX();
         float point_y = start.getY();
 
-        float size_x = 0.f;
+        float moved_x = 0.f;
         if (point_x < center_x) {
-            size_x = point_x - 1.f;
+            moved_x = point_x - 1.f;
         } else {
-            size_x = point_x + 1.f;
+            moved_x = point_x + 1.f;
         }
 
-        float size_y = 0.f;
+        float moved_y = 0.f;
         if (point_y < center_y) {
-            size_y = point_y - 1.f;
+            moved_y = point_y - 1.f;
         } else {
-            size_y = point_y + 1.f;
+            moved_y = point_y + 1.f;
         }
 
-        return new ResultPoint(size_x, size_y);
+        return new ResultPoint(moved_x, moved_y);
     }
 
     // 用 Bresenham 直线统计两点之间黑白变化的次数
-    public final int sizeOfBlackWhiteBlackRun(ResultPoint from, ResultPoint to) {
+    public final int transitionsBetween(ResultPoint from, ResultPoint to) {
         int x = (int)from.getX(), y = (int)from.getY();
         int x2 = (int)to.getX(), y2 = (int)to.getY();
         int steep = Math.abs(y2 - y) > Math.abs(x2 - x) ? 1 : 0;
@@ -195,13 +195,13 @@ public final class CornerDetector {
         ResultPoint bottomRight = corners[2];
         ResultPoint topRight = corners[3];
 
-        int top_width = sizeOfBlackWhiteBlackRun(topLeft, topRight);
+        int top_width = transitionsBetween(topLeft, topRight);
         // left_end and right_end are probes a small step along an edge: 1/(4(n+1)+1) of it, so n =
         // 9 moves 1/41 of the way.
-        ResultPoint left_end = stepPoint(topLeft, bottomLeft, (sizeOfBlackWhiteBlackRun(bottomLeft, topRight) + 1) << 2);
+        ResultPoint left_end = stepPoint(topLeft, bottomLeft, (transitionsBetween(bottomLeft, topRight) + 1) << 2);
         ResultPoint right_end = stepPoint(bottomRight, bottomLeft, (top_width + 1) << 2);
-        int left_width = sizeOfBlackWhiteBlackRun(left_end, topRight);
-        int right_width = sizeOfBlackWhiteBlackRun(right_end, topRight);
+        int left_width = transitionsBetween(left_end, topRight);
+        int right_width = transitionsBetween(right_end, topRight);
 
         float left_size = left_width + 1.0f;
         // The offset divides an edge vector by the measured transitions plus one. For example,
@@ -223,20 +223,20 @@ public final class CornerDetector {
             return left_bottom;
         }    // 两侧都在范围内
 
-        int left_dis = sizeOfBlackWhiteBlackRun(left_end, left_bottom) + sizeOfBlackWhiteBlackRun(right_end, left_bottom);
-        int right_dis = sizeOfBlackWhiteBlackRun(left_end, right_bottom) + sizeOfBlackWhiteBlackRun(right_end, right_bottom);
+        int left_dis = transitionsBetween(left_end, left_bottom) + transitionsBetween(right_end, left_bottom);
+        int right_dis = transitionsBetween(left_end, right_bottom) + transitionsBetween(right_end, right_bottom);
         if (left_dis > right_dis) {
             return left_bottom;
         }
         return right_bottom;
     }
 
-    // 从起点向目标点移动 1/(size_+1) 的距离，得到修正点
-    public static ResultPoint stepPoint(ResultPoint start, ResultPoint target, int size_) {
+    // 从起点向目标点移动 1/(size+1) 的距离，得到修正点
+    public static ResultPoint stepPoint(ResultPoint start, ResultPoint target, int size) {
         float offset_x = target.getX() - start.getX();
         float offset_y = target.getY() - start.getY();
 
-        float step = (float)(size_ + 1);
+        float step = (float)(size + 1);
         float step_x = offset_x / step;
         float step_y = offset_y / step;
         return new ResultPoint(start.getX() + step_x, start.getY() + step_y);
@@ -260,18 +260,18 @@ public final class CornerDetector {
         ResultPoint topRight = corners[3];
         ResultPoint bottomRight = corners[2];
 
-        int minSize = sizeOfBlackWhiteBlackRun(topLeft, bottomLeft);
-        int size_ = sizeOfBlackWhiteBlackRun(bottomLeft, topRight);
-        int size2 = sizeOfBlackWhiteBlackRun(topRight, bottomRight);
-        int size3 = sizeOfBlackWhiteBlackRun(bottomRight, topLeft);
+        int minSize = transitionsBetween(topLeft, bottomLeft);
+        int size1 = transitionsBetween(bottomLeft, topRight);
+        int size2 = transitionsBetween(topRight, bottomRight);
+        int size3 = transitionsBetween(bottomRight, topLeft);
 
         ResultPoint[] ret = new ResultPoint[]{bottomRight, topLeft, bottomLeft, topRight};
-        if (minSize > size_) {
+        if (minSize > size1) {
             ret[0] = topLeft;
             ret[1] = bottomLeft;
             ret[2] = topRight;
             ret[3] = bottomRight;
-            minSize = size_;
+            minSize = size1;
         }
         if (minSize > size2) {
             ret[0] = bottomLeft;
@@ -300,14 +300,14 @@ public final class CornerDetector {
         ResultPoint bottomRight = corners[2];
         ResultPoint topRight = corners[3];
 
-        int size = sizeOfBlackWhiteBlackRun(topLeft, topRight);
+        int size = transitionsBetween(topLeft, topRight);
         int step_size = (size + 1) << 2;
-        ResultPoint neighbor1_ = stepPoint(bottomLeft, bottomRight, step_size);
-        ResultPoint neighbor2_ = stepPoint(bottomRight, bottomLeft, step_size);
+        ResultPoint neighbor1 = stepPoint(bottomLeft, bottomRight, step_size);
+        ResultPoint neighbor2 = stepPoint(bottomRight, bottomLeft, step_size);
 
-        int distToSize_ = sizeOfBlackWhiteBlackRun(neighbor1_, topLeft);
-        int distToSize = sizeOfBlackWhiteBlackRun(neighbor2_, topRight);
-        if (distToSize_ < distToSize) {
+        int transitions1 = transitionsBetween(neighbor1, topLeft);
+        int transitions2 = transitionsBetween(neighbor2, topRight);
+        if (transitions1 < transitions2) {
             corners[0] = topLeft;
             corners[1] = bottomLeft;
             corners[2] = bottomRight;
@@ -329,11 +329,11 @@ public final class CornerDetector {
         ResultPoint bottomRight = corners[2];
         ResultPoint topRight = corners[3];
 
-        int top_width = sizeOfBlackWhiteBlackRun(topLeft, topRight) + 1;
-        ResultPoint left_end = stepPoint(topLeft, bottomLeft, (sizeOfBlackWhiteBlackRun(bottomRight, topRight) + 1) << 2);
+        int top_width = transitionsBetween(topLeft, topRight) + 1;
+        ResultPoint left_end = stepPoint(topLeft, bottomLeft, (transitionsBetween(bottomRight, topRight) + 1) << 2);
         ResultPoint right_end = stepPoint(bottomRight, bottomLeft, top_width << 2);
-        int left_width = sizeOfBlackWhiteBlackRun(left_end, topRight) + 1;
-        int right_width = sizeOfBlackWhiteBlackRun(right_end, topRight) + 1;
+        int left_width = transitionsBetween(left_end, topRight) + 1;
+        int right_width = transitionsBetween(right_end, topRight) + 1;
         // 如果长度不是偶数则扩大一位
         int left_dim = (left_width & 0x01) == 1 ? left_width + 1 : left_width;
         int right_dim = (right_width & 0x01) == 1 ? right_width + 1 : right_width;
