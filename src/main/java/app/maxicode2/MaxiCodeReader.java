@@ -63,9 +63,9 @@ public final class MaxiCodeReader implements Reader {
     DecoderResult decoderResult = decoder.decode(bits, hints);
     Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(),
         NO_POINTS, BarcodeFormat.MAXICODE);
-    String byteArrayList = decoderResult.getECLevel();
-    if (byteArrayList != null) {
-      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, byteArrayList);
+    String ecLevel = decoderResult.getECLevel();
+    if (ecLevel != null) {
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     return result;
   }
@@ -98,7 +98,7 @@ public final class MaxiCodeReader implements Reader {
       // reads top + 165 / 33 = top + 5 and y = 1 reads top + 495 / 33 = top + 15.
       int yOffset = top + (y * height + height / 2) / 33;
       for (int x = 0; x < 30; x++) {
-        // srowing through each element of the matrix, so:
+        // going through each element of the matrix, so:
         //   y = row in the matrix
         //   x = column in the matrix
         int xOffset = left + ((y & 1) * width / 2 + (x * width + width / 2)) / 30;
