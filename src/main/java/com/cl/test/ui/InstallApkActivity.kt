@@ -17,7 +17,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.elvofen.mvvm.ext.util.setOnclick
 import com.shxs.bjkc.R
-import com.journeyapps.barcodescanner.BarcodeEncoder as b_2
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import java.util.EnumMap
 
 class InstallApkActivity: Hilt_InstallApkActivity<ActivityInstallApkBinding>() {
@@ -49,7 +49,7 @@ class InstallApkActivity: Hilt_InstallApkActivity<ActivityInstallApkBinding>() {
             //生成二维码矩阵信息
             val bitMatrix = multiFormatWriter.encode(content, BarcodeFormat.QR_CODE, 800, 800, hints)
             //用生成的矩阵信息把二维码图片画出来
-            val qrBitmapEncoder = b_2()
+            val qrBitmapEncoder = BarcodeEncoder()
             val qrCodeBitmap = qrBitmapEncoder.createBitmap(bitMatrix)
             mDatabind.ivQrCode.setImageBitmap(qrCodeBitmap)
         } catch (e: Exception) {

@@ -39,8 +39,8 @@ import com.elvofen.mvvm.ext.util.setOnclick
 import com.elvofen.mvvm.util.putExtras
 import com.shxs.bjkc.R
 import dialog.OrderPayDialog
-import org.greenrobot.eventbus.EventBus as c_2
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.p2p.WifiDirectManager
 import toast.ToastUtil
@@ -70,7 +70,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private var mIsWx = false
 
     override fun initView(savedInstanceState: Bundle?) {
-        c_2.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         //ViewPager2+Fragment
         fragmentAdapter = MainTabAdapter(this).apply {
@@ -228,7 +228,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mCountDownTimer = null
     }
 
-    @l_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onReceiveMsg(message: EventMessage?) {
         // A null message is ignored. Any other type leaves mIsWx unchanged but still shows the
         // banner.
