@@ -372,7 +372,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(ReceiveFileActivity receiveFileActivity) {
+    public void injectReceiveFileActivity(ReceiveFileActivity receiveFileActivity) {
     }
 
     @Override
@@ -380,7 +380,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(UnregisterActivity unregisterActivity) {
+    public void injectUnregisterActivity(UnregisterActivity unregisterActivity) {
     }
 
     @Override

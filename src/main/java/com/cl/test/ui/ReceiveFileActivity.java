@@ -36,7 +36,7 @@ import app.p2p.WifiDirectManager;
 /**
  * 接收文件
  */
-public class ReceiveFileActivity extends InjectableReceiveActivity<ActivityReceiveFileBinding> implements FileReceiver.FileReceiveListener, View.OnClickListener {
+public class ReceiveFileActivity extends Hilt_ReceiveFileActivity<ActivityReceiveFileBinding> implements FileReceiver.FileReceiveListener, View.OnClickListener {
     public ImageView bgImage;
     public TextView actionButton;
     public TextView tipText;

@@ -2,5 +2,5 @@ package com.cl.test.ui;
 
 public interface ReceiveFileComponent {
     /** 抽象注入方法 */
-    void inject(ReceiveFileActivity activity);
+    void injectReceiveFileActivity(ReceiveFileActivity activity);
 }

@@ -20,7 +20,7 @@ import com.cl.test.util.ResourceUtils;
 import com.cl.test.util.SpanUtils;
 import com.shxs.bjkc.R;
 
-public class UnregisterActivity extends InjectableUnregisterActivity<ActivityUnregisterBinding>{
+public class UnregisterActivity extends Hilt_UnregisterActivity<ActivityUnregisterBinding>{
     public MineViewModel viewModel;
 
     @Override

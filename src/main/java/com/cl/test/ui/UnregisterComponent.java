@@ -1,5 +1,5 @@
 package com.cl.test.ui;
 
 public interface UnregisterComponent {
-    void inject(UnregisterActivity activity);
+    void injectUnregisterActivity(UnregisterActivity activity);
 }

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableUnregisterActivity<DB extends ViewDataBinding> extends BaseActivity<DB> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ReceiveFileActivity<DB extends ViewDataBinding> extends BaseActivity<DB> implements GeneratedComponentManagerHolder {
 
     public volatile ActivityComponentManager componentManagerInstance;
 
@@ -49,7 +49,7 @@ public abstract class InjectableUnregisterActivity<DB extends ViewDataBinding> e
 
     public boolean injected = false;
 
-    public InjectableUnregisterActivity() {
+    public Hilt_ReceiveFileActivity() {
         _initHiltInternal();
     }
 
@@ -61,8 +61,8 @@ public abstract class InjectableUnregisterActivity<DB extends ViewDataBinding> e
     public void inject() {
         if (!injected) {
             injected = true;
-            ((UnregisterComponent) generatedComponent())
-                    .inject((UnregisterActivity) UnsafeCasts.unsafeCast(this));
+            ((ReceiveFileComponent) generatedComponent())
+                    .injectReceiveFileActivity((ReceiveFileActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

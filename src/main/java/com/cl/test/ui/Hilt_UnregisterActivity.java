@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableReceiveActivity<DB extends ViewDataBinding> extends BaseActivity<DB> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_UnregisterActivity<DB extends ViewDataBinding> extends BaseActivity<DB> implements GeneratedComponentManagerHolder {
 
     public volatile ActivityComponentManager componentManagerInstance;
 
@@ -49,7 +49,7 @@ public abstract class InjectableReceiveActivity<DB extends ViewDataBinding> exte
 
     public boolean injected = false;
 
-    public InjectableReceiveActivity() {
+    public Hilt_UnregisterActivity() {
         _initHiltInternal();
     }
 
@@ -61,8 +61,8 @@ public abstract class InjectableReceiveActivity<DB extends ViewDataBinding> exte
     public void inject() {
         if (!injected) {
             injected = true;
-            ((ReceiveFileComponent) generatedComponent())
-                    .inject((ReceiveFileActivity) UnsafeCasts.unsafeCast(this));
+            ((UnregisterComponent) generatedComponent())
+                    .injectUnregisterActivity((UnregisterActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }
