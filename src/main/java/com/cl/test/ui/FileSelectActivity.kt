@@ -42,10 +42,10 @@ class FileSelectActivity: Hilt_FileSelectActivity<ActivityFileSelectBinding>() {
         fileType = intent.getIntExtra("fileType",0)
         initClick()
         addFileFragmentByType()
-        getFileListDateByType()
+        getFileListDataByType()
     }
 
-    private fun getFileListDateByType() {
+    private fun getFileListDataByType() {
     }
 
     private fun addFileFragmentByType() {

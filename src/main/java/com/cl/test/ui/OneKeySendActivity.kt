@@ -129,7 +129,7 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
 
     /**
      * The folder-list observer fills mFolderList, which every category observer indexes.
-     * requestAPkList is called here without any permission check because app listing needs none;
+     * requestApkList is called here without any permission check because app listing needs none;
      * checkPermission then loads the categories that are allowed.
      */
     override fun initView(savedInstanceState: Bundle?) {
@@ -142,7 +142,7 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
             mFolderList = it
         }
         initListener()
-        requestAPkList(true)
+        requestApkList(true)
         AdManager.getInstance().register(this)
         checkPermission()
     }
@@ -200,7 +200,7 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
      * The check flag is forwarded to the view model as is. Initial loads pass true, and
      * requestFilesByType passes the inverse of the row's current checked state.
      */
-    private fun requestAPkList(check: Boolean) {
+    private fun requestApkList(check: Boolean) {
         mHomeFileViewModel.requestApkListData(check)
         mHomeFileViewModel.apkListData.observe(this) { apkLists ->
             val folderBean = mFolderList?.get(0)
@@ -218,7 +218,7 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
     }
 
     /**
-     * Same observer pattern as requestAPkList, bound to row 1. The view model receives this
+     * Same observer pattern as requestApkList, bound to row 1. The view model receives this
      * activity as context to query contacts.
      */
     private fun requestContactList(check: Boolean) {
@@ -435,7 +435,7 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
         val isChecked = mFolderList?.get(position)?.checked
         when (position) {
             0 -> {//应用
-                requestAPkList(!isChecked!!)
+                requestApkList(!isChecked!!)
             }
 
             1 -> {//联系人列表

@@ -103,7 +103,7 @@ class QrCodeForScanActivity :
         }
 
         setOnclick(mDatabind.clRefresh) {
-            refreshRrCode()
+            refreshQrCode()
         }
 
         setOnclick(mDatabind.tvInstallApp) {
@@ -136,7 +136,7 @@ class QrCodeForScanActivity :
     }
 
 
-    private fun refreshRrCode() {
+    private fun refreshQrCode() {
         try {
             val androidId: String = AndroidIdUtil.getAndroidId()
             val registrationID: String = PreferenceUtils.getString("RegistrationID", "")
@@ -263,7 +263,7 @@ class QrCodeForScanActivity :
         initDeviceListener()
 
         AdManager.getInstance().attach(this)
-        refreshRrCode()
+        refreshQrCode()
     }
 
 
