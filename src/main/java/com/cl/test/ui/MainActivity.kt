@@ -197,7 +197,6 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private fun loadFullScreenAd() {
         // Whole seconds since the last ad; for example, 7400 ms gives 7.
         val tmpTime = (System.currentTimeMillis() - lastTime) / 1000
-        val time = "$tmpTime"
         // An ad shows when at least 5 seconds have passed and fewer than 6 ads have been counted,
         // or on the very first call, which ignores the count. With the counter already at 6, only
         // that first call shows an ad.

@@ -76,7 +76,6 @@ public class ReceiveFileActivity extends Hilt_ReceiveFileActivity<ActivityReceiv
 
     @Override
     public void onProgress(File file, int percent) {
-        new StringBuilder().append("接收进度：").append(percent);
         progressBar.setProgress(percent);
         progressText.setText(percent + "%");
     }

@@ -158,7 +158,6 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
             override fun onSplashLoadFail(csjAdError: CSJAdError) {
                 //开屏广告加载失败回调
                 finishCountDown()
-                "11111111111111${csjAdError.msg}"
             }
 
             override fun onSplashRenderSuccess(csjSplashAd: CSJSplashAd) {
@@ -200,7 +199,6 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
             override fun onSplashRenderFail(ad: CSJSplashAd, csjAdError: CSJAdError) {
                 //开屏广告视频渲染失败回调
                 finishCountDown()
-                "22222222222222222${csjAdError.msg}"
             }
         }, 3500)
     }

@@ -236,7 +236,6 @@ class VipRechargeActivity : Hilt_VipRechargeActivity<ActivityVipRechargeBinding>
         //支付宝下单
         mViewModel.aliPayOrderBean.observe(this) { orderBean ->
             AlipayManager.getInstance().pay(this, orderBean.body) {
-                it.status
                 // A successful SDK status leads to a server query that uses the order number, app
                 // id and signing number; the query result comes back through aliPayResultBean.
                 if (TextUtils.equals(it.status, "success") && orderBean != null) {
@@ -323,11 +322,10 @@ class VipRechargeActivity : Hilt_VipRechargeActivity<ActivityVipRechargeBinding>
         // plan when both channels are allowed; the first plan always hides them.
         mRechargeAdapter.setOnItemClickListener { adapter, view, position ->
             mSelectPriceIndex = position
-            val item = adapter.getItem(position) as PayConfigBean?
+            val item = adapter.getItem(position)
             mSelectPrice = item
             for (i in adapter.items) {
-                val item1 = i as PayConfigBean
-                item1.selected = 0
+                i.selected = 0
             }
             item?.selected = 1
             // The flags were changed in place on beans the adapter already holds, so a full rebind
