@@ -32,14 +32,15 @@ public class OrderPayDialog extends ActionDialog<DialogVipOrderPayBinding> {
     public CountDownTimer timer;
     public final PayConfigBean payConfig;
     /**
-     * Picks which price field is shown: true uses the daily price, false the auto price.
+     * The payment channel: true for WeChat, which shows the daily price, false for Alipay, which
+     * shows the auto-renewal price.
      */
-    public boolean auto;
+    public boolean isWx;
 
-    public OrderPayDialog(@NonNull Context context, PayConfigBean payConfig,boolean auto) {
+    public OrderPayDialog(@NonNull Context context, PayConfigBean payConfig,boolean isWx) {
         super(context);
         setCancelable(false);
-        this.auto = auto;
+        this.isWx = isWx;
         this.payConfig = payConfig;
     }
 
@@ -68,7 +69,7 @@ public class OrderPayDialog extends ActionDialog<DialogVipOrderPayBinding> {
         // With a null payConfig the price texts keep their layout defaults, but the buttons and
         // countdown are still set up.
         if(payConfig != null) {
-            if(auto) {
+            if(isWx) {
                 String daily = "特惠价"+ payConfig.getDaily_price();
                 // Ranges cover index 3, the first character after the three-character prefix, and
                 // the last two characters, both at size 14. For example, price "¥9.90" gives an

@@ -570,13 +570,13 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
     private fun showPermissionDialog(title: String, content: String) {
         // A new dialog is built on every call, and it cannot be cancelled by back or outside
         // touch. It closes only through its two buttons.
-        val builder = AlertDialog.Builder(this).create()
-        val window = builder.window!!
+        val dialog = AlertDialog.Builder(this).create()
+        val window = dialog.window!!
         // ColorDrawable(0) is fully transparent. Only the custom layout's own background is
         // visible.
         window.setBackgroundDrawable(ColorDrawable(0))
-        builder.setCancelable(false)
-        builder.show()
+        dialog.setCancelable(false)
+        dialog.show()
         // The custom layout is set after show(), because show() installs the dialog's default
         // content, which would otherwise replace it.
         window.setContentView(R.layout.dialog_permission_layout)
@@ -597,10 +597,10 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
             } else {
                 openAppSettings()
             }
-            builder.dismiss()
+            dialog.dismiss()
         }
         window.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
-            builder.dismiss()
+            dialog.dismiss()
         }
     }
 

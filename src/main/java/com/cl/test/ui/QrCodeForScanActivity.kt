@@ -82,7 +82,7 @@ class QrCodeForScanActivity :
     /**
      * Holds a peer device name from EventMessage code 1, compared with WifiP2pDevice.deviceName.
      */
-    private var mDeviceAddress: String? = ""
+    private var mPeerDeviceName: String? = ""
 
 
     /**
@@ -126,7 +126,7 @@ class QrCodeForScanActivity :
                 override fun onPeersInfo(wifiP2pDeviceList: Collection<WifiP2pDevice>?) {
                     // Connects only to the first peer whose name matches, then stops looking.
                     for (device in wifiP2pDeviceList!!) {
-                        if (TextUtils.equals(device?.deviceName, mDeviceAddress)) {
+                        if (TextUtils.equals(device?.deviceName, mPeerDeviceName)) {
                             WifiDirectManager.getInstance().connect(device)
                             break
                         }
@@ -146,12 +146,12 @@ class QrCodeForScanActivity :
             )
             // A margin of 0 drops the quiet zone, so the code fills the whole 800x800 bitmap.
             hints[EncodeHintType.MARGIN] = 0
-            val date = UUID.randomUUID().toString()
+            val uuid = UUID.randomUUID().toString()
             // Fields are joined by "&&" in a fixed order; for example, size "12MB" and 12582912
             // bytes give "code<uuid>&&12MB&&<id>&&<reg>&&12582912". A null mFileSize is written as
             // "null".
             val encode: BitMatrix = mQRCodeWriter.encode(
-                "code" + date + "&&" + mFileSize + "&&" +  androidId + "&&" + registrationID + "&&" + mTotalLength,
+                "code" + uuid + "&&" + mFileSize + "&&" +  androidId + "&&" + registrationID + "&&" + mTotalLength,
                 BarcodeFormat.QR_CODE, 800, 800, hints
             )
             val bitmap: Bitmap = BarcodeEncoder().createBitmap(encode)
@@ -291,10 +291,10 @@ class QrCodeForScanActivity :
         if (message != null) {
             when (message.code) {
                 1 -> {
-                    mDeviceAddress = message.content
+                    mPeerDeviceName = message.content
                     mSent = false
                     // Unregistering and registering again resets the manager before discovery, and
-                    // onPeersInfo then matches against the new mDeviceAddress.
+                    // onPeersInfo then matches against the new mPeerDeviceName.
                     WifiDirectManager.getInstance().unregister()
                     WifiDirectManager.getInstance().register()
                     WifiDirectManager.getInstance().discoverPeers()

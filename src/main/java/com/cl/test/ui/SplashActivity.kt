@@ -62,7 +62,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         // the same two steps.
         if (PreferenceUtils.getBoolean("allow_privacy", false)) {
             (applicationContext as AppApplication).initThirdSdk()
-            checkPermission()
+            startSplashSequence()
         } else {
             //未同意隐私协议，显示授权提示弹框
             showPrivacyRequestDialog()
@@ -94,7 +94,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
      * The timer starts before registration so the screen still leaves if the network chain never
      * completes.
      */
-    private fun checkPermission() {
+    private fun startSplashSequence() {
         startCountDown()
         mViewModel.userReg()
     }
@@ -250,7 +250,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         window.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             dialog.dismiss()
             // Starts the timer and registration before consent is saved; SDK init follows.
-            checkPermission()
+            startSplashSequence()
             PreferenceUtils.putValue("allow_privacy", true)
             (applicationContext as AppApplication).initThirdSdk()
         }

@@ -132,17 +132,17 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityWxLoginBinding>() {
             false,
             startArray,
             endArray
-        ) { v, content ->
-            val s = if(content == 0) R.string.user_protocol else R.string.privacy_policy
-            // content is the index of the tapped range: 0 picks the user agreement page and title,
+        ) { v, which ->
+            val titleRes = if(which == 0) R.string.user_protocol else R.string.privacy_policy
+            // which is the index of the tapped range: 0 picks the user agreement page and title,
             // any other value picks the privacy policy.
             var url = ""
-            if (content == 0) {
+            if (which == 0) {
                 url = "https://agreements.example/xieyi/user_agreement.html"
             } else {
                 url = "https://agreements.example/xieyi/privacy.html"
             }
-            WebActivity.start(this, url, ResourceUtils.getStringResource(s))
+            WebActivity.start(this, url, ResourceUtils.getStringResource(titleRes))
         }
         // LinkMovementMethod is what lets the ClickableSpans receive taps; the transparent
         // highlight hides the tap background.
@@ -175,15 +175,15 @@ class WxLoginActivity : Hilt_WxLoginActivity<ActivityWxLoginBinding>() {
             false,
             startArray,
             endArray
-        ) { v, content ->
-            val s = if(content == 0) R.string.user_protocol else R.string.privacy_policy
+        ) { v, which ->
+            val titleRes = if(which == 0) R.string.user_protocol else R.string.privacy_policy
             var url = ""
-            if (content == 0) {
+            if (which == 0) {
                 url = "https://agreements.example/xieyi/user_agreement.html"
             } else {
                 url = "https://agreements.example/xieyi/privacy.html"
             }
-            WebActivity.start(this, url, ResourceUtils.getStringResource(s))
+            WebActivity.start(this, url, ResourceUtils.getStringResource(titleRes))
         }
         // Same as the dialog text: the movement method enables span clicks, and the transparent
         // highlight removes the tap colour.
