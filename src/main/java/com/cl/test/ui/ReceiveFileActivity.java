@@ -151,8 +151,8 @@ public class ReceiveFileActivity extends Hilt_ReceiveFileActivity<ActivityReceiv
         actionButton.setOnClickListener(this);
         TextView contentText = findViewById(R.id.tv_content);
         long transingLength = PreferenceUtils.getLong("SP_KEY_TRANS_ALL_FILE_LENGTH", 0L);
-        String fileSizeTip = TimeUtils.Companion.convertSecondsToTimeWord(transingLength / (1024 * 1024 * 10));
-        contentText.setText("已选择" + fileSize + "，" + "预计需要" + fileSizeTip);
+        String timeTip = TimeUtils.Companion.convertSecondsToTimeWord(transingLength / (1024 * 1024 * 10));
+        contentText.setText("已选择" + fileSize + "，" + "预计需要" + timeTip);
         progressBar = findViewById(R.id.progress);
         progressText = findViewById(R.id.tv_progress);
         tipText = findViewById(R.id.tv_tip);
