@@ -162,8 +162,8 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
         // it is skipped if the system would no longer show a rationale. The first match returns,
         // so at most one dialog is raised.
         hasStorageGrant = PermissionUtils.checkPermissions(this, object : PermissionUtils.PermissionCallback() {
-            override fun onPermissionCallBack(deniPermissions: Array<out String>) {
-                deniPermissions.forEach {
+            override fun onPermissionCallBack(deniedPermissions: Array<out String>) {
+                deniedPermissions.forEach {
                     if (it == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                         if (mHasCheckStorage && !ActivityCompat.shouldShowRequestPermissionRationale(this@OneKeySendActivity, it)) {
                             return
@@ -483,8 +483,8 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!PermissionUtils.checkPermissions(
                             this, object : PermissionUtils.PermissionCallback() {
-                        override fun onPermissionCallBack(deniPermissions: Array<out String>) {
-                            deniPermissions.forEach {
+                        override fun onPermissionCallBack(deniedPermissions: Array<out String>) {
+                            deniedPermissions.forEach {
                                 if (it == Manifest.permission.ACCESS_FINE_LOCATION) {
                                     if (mHasCheckLocation && !ActivityCompat.shouldShowRequestPermissionRationale(this@OneKeySendActivity, it)) {
                                         return
@@ -514,8 +514,8 @@ class OneKeySendActivity : Hilt_OneKeySendActivity<ActivityOnekeySendBinding>() 
             }
         } else {
             if (!PermissionUtils.checkPermissions(this, object : PermissionUtils.PermissionCallback() {
-                        override fun onPermissionCallBack(deniPermissions: Array<out String>) {
-                            deniPermissions.forEach {
+                        override fun onPermissionCallBack(deniedPermissions: Array<out String>) {
+                            deniedPermissions.forEach {
                                 if (it == Manifest.permission.ACCESS_FINE_LOCATION) {
                                     if (mHasCheckLocation && !ActivityCompat.shouldShowRequestPermissionRationale(this@OneKeySendActivity, it)) {
                                         return
